@@ -1,0 +1,25 @@
+package com.meltelix;
+
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+class AlbumMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    final AlbumMenuClickListener host;
+    private final String[] urls;
+
+    AlbumMenuItemListener(AlbumMenuClickListener host, String[] urls) {
+        this.host = host;
+        this.urls = urls;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        Log.i("allbumItem", this.urls[menuItem.getItemId()]);
+        if(config.isNetworkConnected()){
+            host.player.playMusic(host.player.albumSongsUrl,host.player.albumSongsName, menuItem.getItemId());
+        }
+
+        return true;
+    }
+}

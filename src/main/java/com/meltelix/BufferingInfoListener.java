@@ -1,0 +1,22 @@
+package com.meltelix;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class BufferingInfoListener implements MediaPlayer.OnInfoListener {
+    final MusicPlayer player;
+
+    BufferingInfoListener(MusicPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            this.player.progressCircle.setVisibility(View.VISIBLE);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            this.player.progressCircle.setVisibility(View.GONE);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltelix;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Only dismisses the dialog it was built with.
+ */
+class CancelDialogListener implements OnClickListener
+{
+	private final Dialog dialog;
+
+	CancelDialogListener(Dialog ld)
+	{
+		dialog = ld;
+	}
+
+	public void onClick(View v)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.meltelix;
+
+import android.view.View;
+
+class CategoryClick91754 implements View.OnClickListener {
+    final rightmenu owner;
+
+    CategoryClick91754(rightmenu rightMenu) {
+        owner = rightMenu;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        pageslist.postsList.setSelection(0);
+        config.searchQuery = "";
+        config.accountId = "91754";
+        main.sideMenu.close(true);
+        pageslist.reload();
+    }
+}

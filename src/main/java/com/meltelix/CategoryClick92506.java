@@ -1,0 +1,20 @@
+package com.meltelix;
+
+import android.view.View;
+
+class CategoryClick92506 implements View.OnClickListener {
+    final rightmenu owner;
+
+    CategoryClick92506(rightmenu rightMenu) {
+        owner = rightMenu;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        pageslist.postsList.setSelection(0);
+        config.searchQuery = "";
+        config.accountId = "92506";
+        main.sideMenu.close(true);
+        pageslist.reload();
+    }
+}

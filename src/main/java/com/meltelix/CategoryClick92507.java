@@ -1,0 +1,20 @@
+package com.meltelix;
+
+import android.view.View;
+
+class CategoryClick92507 implements View.OnClickListener {
+    final rightmenu owner;
+
+    CategoryClick92507(rightmenu rightMenu) {
+        owner = rightMenu;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        pageslist.postsList.setSelection(0);
+        config.searchQuery = "";
+        config.accountId = "92507";
+        main.sideMenu.close(true);
+        pageslist.reload();
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltelix;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CloseDialogClickListener implements View.OnClickListener {
+	private final Dialog dialog;
+
+	CloseDialogClickListener(Dialog _dialog) {
+		dialog = _dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

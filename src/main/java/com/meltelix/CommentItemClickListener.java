@@ -1,0 +1,30 @@
+/*
+ * Handles clicks on a comment row when registration is not required: it sets the parent's finished
+ * flag to true unless studyMode is 0, then opens the comment dialog for that comment's id and
+ * post.
+ */
+package com.meltelix;
+
+import android.view.View;
+
+class CommentItemClickListener implements View.OnClickListener
+{
+	private final String commentId;
+	final CommentsRenderer owner;
+	CommentItemClickListener(CommentsRenderer owner, String commentId)
+	{
+		this.owner = owner;
+		this.commentId = commentId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (config.studyMode == 0){
+			owner.parent.finished = false;
+		} else {
+			owner.parent.finished = true;
+		}
+		postcommentslist.showCommentDialog(owner.parent.finished, commentId, owner.parent.postId, owner.parent.container);	
+		
+	}
+}

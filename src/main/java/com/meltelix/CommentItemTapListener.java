@@ -1,0 +1,29 @@
+/*
+ * Handles clicks on a comment row when registration is required and a session exists; it sets
+ * finished to true unless studyMode is 0, then opens the dialog for the comment id.
+ */
+package com.meltelix;
+
+import android.view.View;
+
+class CommentItemTapListener implements View.OnClickListener
+{
+	private final String commentId;
+	final CommentsRenderer owner;
+	CommentItemTapListener(CommentsRenderer owner, String commentId)
+	{
+		this.owner = owner;
+		this.commentId = commentId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (config.studyMode == 0){
+			owner.parent.finished = false;
+		} else {
+			owner.parent.finished = true;
+		}
+		postcommentslist.showCommentDialog(owner.parent.finished, commentId, owner.parent.postId, owner.parent.container);	
+		
+	}
+}

@@ -1,0 +1,33 @@
+package com.meltelix;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class CommentsFirstPageLoader implements Runnable
+{
+	@Override
+	public void run()
+	{
+		config.mainHandler.post(new CommentsRefreshStartRunnable(this));
+		commentslist.page = 1;
+		commentslist.commentsId = HttpHelper.httpRequest("http://www.site.example/wp-content/plugins/presstech/app/commentsjson.php?pagenumber=1&postid=" + commentslist.itemId, null);
+		if (commentslist.commentsId != null)
+		{
+			config.mainHandler.post(new CommentsRefreshEndRunnable(this));
+			try
+			{
+				config.tagItems = new JSONArray(commentslist.commentsId);
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+				commentslist.noMoreItems = true;
+				commentslist.page -= 1;
+			}
+		}
+		else
+		{
+			commentslist.noMoreItems = true;
+		}
+	}
+}

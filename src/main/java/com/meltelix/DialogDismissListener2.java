@@ -1,0 +1,19 @@
+package com.meltelix;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener2 implements View.OnClickListener {
+    final rightmenu owner;
+    private final Dialog dialog;
+
+    DialogDismissListener2(rightmenu rightMenu, Dialog dialog) {
+        owner = rightMenu;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.meltelix;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class LoginClickListener2 implements View.OnClickListener {
+	private final EditText userInput;
+	private final CircularProgress progress;
+	private final LinearLayout loadingLayout;
+	private final LinearLayout emptyLayout;
+	private final LinearLayout contentLayout;
+
+	LoginClickListener2(EditText _userInput, CircularProgress _progress,
+			LinearLayout _loadingLayout, LinearLayout _emptyLayout,
+			LinearLayout _contentLayout) {
+		userInput = _userInput;
+		progress = _progress;
+		loadingLayout = _loadingLayout;
+		emptyLayout = _emptyLayout;
+		contentLayout = _contentLayout;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (userInput.getText().length() == 0) {
+			userInput.setHintTextColor(config.redColor);
+		} else {
+			final ArrayList<NameValuePair> userParams = new ArrayList<NameValuePair>();
+			userParams.add(new BasicNameValuePair("user_login", userInput
+					.getText().toString()));
+			final RecoverPasswordTask recoverPasswordTask = new RecoverPasswordTask();
+			recoverPasswordTask.setParams(userParams);
+			recoverPasswordTask.setProgressView(progress);
+			recoverPasswordTask.setEmailInput(userInput);
+			recoverPasswordTask.setFormLayout(loadingLayout);
+			recoverPasswordTask.setLoadingLayout(emptyLayout);
+			recoverPasswordTask.setSuccessLayout(contentLayout);
+			recoverPasswordTask.start();
+		}
+	}
+}

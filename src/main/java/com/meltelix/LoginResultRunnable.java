@@ -1,0 +1,107 @@
+package com.meltelix;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginResultRunnable implements Runnable {
+    final LoginTask task;
+
+    LoginResultRunnable(LoginTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.progress.stopSpinning();
+        task.formLayout.setVisibility(View.VISIBLE);
+        task.loadingLayout.setVisibility(View.GONE);
+
+        if (task.response != null) {
+
+            Boolean hasError = false;
+
+            if (task.response.equals("empty_username")) {
+                task.usernameInput.setText("");
+                task.usernameInput.setHintTextColor(config.redColor);
+                hasError = true;
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.empty_username), false);
+            }
+
+            if (task.response.equals("invalid_username")) {
+                task.usernameInput.setText("");
+                task.usernameInput.setHintTextColor(config.redColor);
+                hasError = true;
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.invalid_username), false);
+            }
+
+            if (task.response.equals("empty_password")) {
+                task.passwordInput.setText("");
+                task.passwordInput.setHintTextColor(config.redColor);
+                hasError = true;
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.empty_password), false);
+            }
+
+            if (task.response.equals("incorrect_password")) {
+                task.passwordInput.setText("");
+                task.passwordInput.setHintTextColor(config.redColor);
+                hasError = true;
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.incorrect_password), false);
+            }
+            if (!hasError) {
+                try {
+
+                    JSONObject json = new JSONObject(task.response);
+                    if (json.getString("loginstatus").equals("true")) {
+
+                        task.dialog.dismiss();
+
+                        config.sessionReady = json.getBoolean("loginstatus");
+                        config.pendingUrl = json.getString("username");
+                        config.pendingTitle = json.getString("email");
+                        config.pendingSlug = json.getString("firstname");
+                        config.pendingCategory = json.getString("lastname");
+                        config.pendingTag = json.getString("displayname");
+                        config.lastQuery = json.getString("userthumbnail");
+                        config.newsCount = json.getInt("level");
+                        config.newsOffset = json.getInt("ID");
+
+                        config.loadImage(json.getString("userthumbnail"), task.avatarView, null, config.avatarOptions);
+
+                        ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.loginsuccessful), false);
+
+                        task.displayNameView.setText(config.pendingTag);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                config.infoUserName = ((NameValuePair) task.params.get(0)).getValue();
+                SharedPreferences.Editor j = config.preferences.edit();
+                j.putString("InfoUserName", ((NameValuePair) task.params.get(0)).getValue());
+                j.commit();
+
+                config.infoPassword = ((NameValuePair) task.params.get(1)).getValue();
+                SharedPreferences.Editor p = config.preferences.edit();
+                p.putString("InfoPassWord", ((NameValuePair) task.params.get(1)).getValue());
+                p.commit();
+
+                if (((NameValuePair) task.params.get(2)).getValue().equals("1")) {
+                    config.infoRemember = true;
+                } else {
+                    config.infoRemember = false;
+                }
+                SharedPreferences.Editor r = config.preferences.edit();
+                r.putBoolean("InfoRemember", config.infoRemember);
+                r.commit();
+
+            }
+        } else {
+            ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.meltelix;
+
+import android.content.SharedPreferences;
+
+class LogoutResultRunnable implements Runnable {
+    final LogoutTask task;
+
+    LogoutResultRunnable(LogoutTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.response != null) {
+
+            if (task.response.equals("logout") || task.response.equals("nouser")) {
+
+                config.sessionReady = false;
+                config.pendingUrl = "";
+                config.pendingTitle = "";
+                config.pendingSlug = "";
+                config.pendingCategory = "";
+                config.pendingTag = "";
+                config.lastQuery = "";
+                config.newsCount = 0;
+                config.newsOffset = 0;
+
+                config.infoUserName = "";
+                config.infoPassword = "";
+                config.infoRemember = false;
+
+                SharedPreferences.Editor j = config.preferences.edit();
+                j.putString("InfoUserName", config.infoUserName);
+                j.commit();
+
+                SharedPreferences.Editor p = config.preferences.edit();
+                p.putString("InfoPassWord", config.infoPassword);
+                p.commit();
+
+
+                SharedPreferences.Editor r = config.preferences.edit();
+                r.putBoolean("InfoRemember", config.infoRemember);
+                r.commit();
+
+                if(config.iconBw.equals("white")){
+                    task.avatarView.setImageResource(R.drawable.user);
+                }else {
+                    task.avatarView.setImageResource(R.drawable.userblack);
+                }
+                task.nameView.setText(config.appContext.getResources().getString(R.string.Login));
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.logousuccessful), false);
+                task.dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltelix;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Opens the app info dialog styled by study mode and closes the side menu.
+ */
+class NightModeSwitchListener implements OnClickListener
+{
+	final leftmenu menu;
+
+	NightModeSwitchListener(leftmenu leftMenu)
+	{
+		menu = leftMenu;
+	}
+
+	public void onClick(View v)
+	{
+		// A nonzero study mode selects the other dialog style.
+		if (config.studyMode == 0)
+		{
+			menu.rememberLogin = false;
+		}
+		else
+		{
+			menu.rememberLogin = true;
+		}
+
+		leftmenu.showAppInfoDialog(menu.rememberLogin);
+
+		main.sideMenu.a(true);
+	}
+}

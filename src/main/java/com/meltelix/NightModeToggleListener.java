@@ -1,0 +1,34 @@
+package com.meltelix;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Opens the dashboard dialog styled by study mode and closes the side menu.
+ */
+class NightModeToggleListener implements OnClickListener
+{
+	final leftmenu menu;
+
+	NightModeToggleListener(leftmenu leftMenu)
+	{
+		menu = leftMenu;
+	}
+
+	public void onClick(View v)
+	{
+		// A nonzero study mode selects the other dialog style.
+		if (config.studyMode == 0)
+		{
+			menu.rememberLogin = false;
+		}
+		else
+		{
+			menu.rememberLogin = true;
+		}
+
+		leftmenu.showDashboardDialog(menu.rememberLogin.booleanValue());
+
+		main.sideMenu.a(true);
+	}
+}

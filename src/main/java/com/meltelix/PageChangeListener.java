@@ -1,0 +1,52 @@
+package com.meltelix;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Keeps the shared page counter and the arrow buttons in sync after swipes.
+ */
+class PageChangeListener implements android.support.v4.view.cc
+{
+	final contentpage page;
+	private final ImageView previousButton;
+	private final ImageView nextButton;
+
+	PageChangeListener(contentpage contentPage, ImageView pv, ImageView nx)
+	{
+		page = contentPage;
+		previousButton = pv;
+		nextButton = nx;
+	}
+
+	public void a(int position)
+	{
+		// The shared counter is set so the arrow clicks step from the page actually shown.
+		config.unusedCounter = position;
+		if (config.unusedCounter.intValue() == 0)
+		{
+			previousButton.setVisibility(LinearLayout.GONE);
+		}
+		else
+		{
+			previousButton.setVisibility(LinearLayout.VISIBLE);
+		}
+
+		if (config.unusedCounter == page.lastIndex)
+		{
+			nextButton.setVisibility(LinearLayout.GONE);
+		}
+		else
+		{
+			nextButton.setVisibility(LinearLayout.VISIBLE);
+		}
+	}
+
+	public void a(int position, float offset, int offsetPixels)
+	{
+	}
+
+	public void b(int state)
+	{
+	}
+}

@@ -1,0 +1,60 @@
+package com.meltelix;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class PageWebViewClient extends WebViewClient
+    {
+        private final WebView webView;
+        private final CircularProgress progressView;
+        private final postcommentslist commentsList;
+        private final int position;
+        final ContentPagerAdapter pagerAdapter;
+
+        PageWebViewClient(ContentPagerAdapter PA, WebView webView, CircularProgress progressView, postcommentslist commentsList, int position) {
+            this.pagerAdapter=PA;
+            this.webView = webView;
+            this.progressView = progressView;
+            this.commentsList = commentsList;
+            this.position = position;
+        }
+
+        public void onPageFinished(WebView webView, String url) {
+            this.progressView.stopProgress();
+            this.progressView.setVisibility(8);
+            if (config.commentsInContent.equals("beshow")) {
+                this.commentsList.setVisibility(0);
+                this.commentsList.setPostID((String) pagerAdapter.postIds.get(this.position));
+            } else {
+                this.commentsList.setVisibility(8);
+            }
+            this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
+        }
+
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            this.webView.loadUrl("file:///android_asset/error404/index.htm");
+            this.progressView.stopProgress();
+            this.progressView.setVisibility(8);
+            String mode = "daystudy";
+            if (config.studyMode == 0) {
+                mode = "daystudy";
+            } else {
+                mode = "nightstudy";
+            }
+            try {
+                Thread.sleep(100);
+                this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ");" + mode + "();");
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            config.currentActivity.startActivity(i);
+            config.currentActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            return true;
+        }
+    }

@@ -1,0 +1,30 @@
+package com.meltelix;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+class PlayerBroadcastReceiver extends BroadcastReceiver {
+    final MusicPlayer player;
+
+    PlayerBroadcastReceiver(MusicPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        Log.i("ReceiverPlayer", "Broadcast received: " + action);
+        if (action.equals("com.myavang.play")) {
+            Bundle extras = intent.getExtras();
+            String action2 = extras.getString("player");
+
+            if (action2.equals("start")) {
+                config.mediaPlayer.start();
+                player.scheduleProgressUpdate();
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.meltelix;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+class PostPopupMenuListener implements View.OnClickListener {
+    final GridItemHolder owner;
+    private final CommentItem post;
+
+    PostPopupMenuListener(GridItemHolder gridItemHolder, CommentItem commentItem) {
+        owner = gridItemHolder;
+        post = commentItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        PopupMenu popupMenu = new PopupMenu(config.appContext, view);
+        popupMenu.getMenuInflater().inflate(R.menu.clipboard_popup, popupMenu.getMenu());
+        if (post.oggUrl.isEmpty()) {
+            popupMenu.getMenu().getItem(0).setVisible(false);
+        }
+        if (post.mp3_128Url.isEmpty()) {
+            popupMenu.getMenu().getItem(1).setVisible(false);
+        }
+        if (post.mp3_320Url.isEmpty()) {
+            popupMenu.getMenu().getItem(2).setVisible(false);
+        }
+        if (post.mp4_480Url.isEmpty()) {
+            popupMenu.getMenu().getItem(3).setVisible(false);
+        }
+        if (post.mp4_720Url.isEmpty()) {
+            popupMenu.getMenu().getItem(4).setVisible(false);
+        }
+        if (post.mp4_1080Url.isEmpty()) {
+            popupMenu.getMenu().getItem(5).setVisible(false);
+        }
+        if (post.albumZip.isEmpty()) {
+            popupMenu.getMenu().getItem(6).setVisible(false);
+        }
+        String[] split = post.albumSongsUrl.split(",");
+        String[] split2 = post.albumSongsName.split(",");
+        if (!post.albumSongsUrl.isEmpty()) {
+            for (int i = 0; i < split.length; i++) {
+                popupMenu.getMenu().add(i + 7, i + 7, i + 7, split2[i]);
+            }
+        }
+        popupMenu.show();
+        popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener3(this, post, split, split2));
+    }
+}

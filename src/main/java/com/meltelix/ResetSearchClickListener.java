@@ -1,0 +1,19 @@
+package com.meltelix;
+
+import android.view.View;
+
+class ResetSearchClickListener implements View.OnClickListener {
+    final rightmenu rightMenu;
+
+    ResetSearchClickListener(final rightmenu _rightMenu) {
+        rightMenu = _rightMenu;
+    }
+
+    public void onClick(View v) {
+        pageslist.postsView.setSelection(0);
+        config.searchQuery = "92494";
+        config.accountId = "";
+        main.sideMenu.toggle(true);
+        pageslist.refresh();
+    }
+}

@@ -1,0 +1,218 @@
+package com.meltelix;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// ----------------------------------------------------
+// Thread che scarica le impostazioni dal server
+// ----------------------------------------------------
+
+public class SettingsLoader extends Thread {
+
+    private String json = null;
+    ImageView penIcon;
+    ImageView searchIcon;
+    TextView titleView;
+    TextView subtitleView;
+    LinearLayout topBarLayout;
+    LinearLayout bottomBarLayout;
+    ToolbarHelper toolbar;
+    int lastVersion;
+
+    public void setPenIcon(ImageView penIcon) {
+        this.penIcon = penIcon;
+    }
+
+    public void setTopBarLayout(LinearLayout topBarLayout) {
+        this.topBarLayout = topBarLayout;
+    }
+
+    public void setTitleView(TextView titleView) {
+        this.titleView = titleView;
+    }
+
+    public void setToolbar(ToolbarHelper toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    public void setSearchIcon(ImageView searchIcon) {
+        this.searchIcon = searchIcon;
+    }
+
+    public void setBottomBarLayout(LinearLayout bottomBarLayout) {
+        this.bottomBarLayout = bottomBarLayout;
+    }
+
+    public void setSubtitleView(TextView subtitleView) {
+        this.subtitleView = subtitleView;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        super.run();
+        // ----------------------------------------------------
+        // Scarica il file json
+        // ----------------------------------------------------
+        if (config.isNetworkConnected()) {
+            Log.i("loginfo", config.preferences.getString("InfoUserName", ""));
+            if (!config.infoUserName.contains("")) {
+                final ArrayList nameValuePairs = new ArrayList();
+                nameValuePairs.add(new BasicNameValuePair("username", config.infoUserName));
+                nameValuePairs.add(new BasicNameValuePair("password", config.infoPassword));
+                if (config.infoRemember)
+                    nameValuePairs.add(new BasicNameValuePair("remember", "1"));
+                else
+                    nameValuePairs.add(new BasicNameValuePair("remember", "0"));
+                json = CookieHttpClient.executeRequest("http://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", nameValuePairs);
+            } else {
+                json = CookieHttpClient.executeRequest("http://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", null);
+            }
+        } else {
+            json = null;
+        }
+
+        if (json != null) {
+            try {
+                JSONObject json_data = new JSONObject(json);
+
+                config.pendingText = json_data.getString("lastversiondescription");
+                lastVersion = json_data.getInt("lastversion");
+
+                if (!config.appTitle.contains(json_data.getString("apptitle")) || !json_data.getString("apptitle").contains("")) {
+                    config.appTitle = json_data.getString("apptitle");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("apptitle", json_data.getString("apptitle"));
+                    editor.commit();
+                }
+
+                if (!json_data.getString("themecolor").contains("")) {
+                    if (config.themeColor != Color.parseColor(json_data.getString("themecolor"))) {
+                        config.themeColor = Color.parseColor(json_data.getString("themecolor"));
+                        SharedPreferences.Editor editor = config.preferences.edit();
+                        editor.putString("themecolor", json_data.getString("themecolor"));
+                        editor.commit();
+                    }
+                }
+                if (!config.themeColorGradient.contains(json_data.getString("themecolorgradient")) || !json_data.getString("themecolorgradient").contains("")) {
+                    config.themeColorGradient = json_data.getString("themecolorgradient");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("themecolorgradient", json_data.getString("themecolorgradient"));
+                    editor.commit();
+                }
+                if (!json_data.getString("gradientcolorStart").contains("")) {
+                    if (config.gradientStartColor != Color.parseColor(json_data.getString("gradientcolorStart"))) {
+                        config.gradientStartColor = Color.parseColor(json_data.getString("gradientcolorStart"));
+                        SharedPreferences.Editor editor = config.preferences.edit();
+                        editor.putString("gradientcolorStart", json_data.getString("gradientcolorStart"));
+                        editor.commit();
+                    }
+                }
+                if (!json_data.getString("gradientcolorEnd").contains("")) {
+                    if (config.gradientEndColor != Color.parseColor(json_data.getString("gradientcolorEnd"))) {
+                        config.gradientEndColor = Color.parseColor(json_data.getString("gradientcolorEnd"));
+                        SharedPreferences.Editor editor = config.preferences.edit();
+                        editor.putString("gradientcolorEnd", json_data.getString("gradientcolorEnd"));
+                        editor.commit();
+                    }
+                }
+
+                if (!json_data.getString("textcolor").contains("")) {
+                    if (config.textColor != Color.parseColor(json_data.getString("textcolor"))) {
+                        config.textColor = Color.parseColor(json_data.getString("textcolor"));
+                        SharedPreferences.Editor editor = config.preferences.edit();
+                        editor.putString("textcolor", json_data.getString("textcolor"));
+                        editor.commit();
+                    }
+                }
+                if (!config.appDirection.contains(json_data.getString("direction")) || !json_data.getString("direction").contains("")) {
+                    config.appDirection = json_data.getString("direction");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("direction", json_data.getString("direction"));
+                    editor.commit();
+                }
+                if (!config.adsDirection.contains(json_data.getString("adsdirection")) || !json_data.getString("adsdirection").contains("")) {
+                    config.adsDirection = json_data.getString("adsdirection");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("adsdirection", json_data.getString("adsdirection"));
+                    editor.commit();
+                }
+                if (!config.iconBw.contains(json_data.getString("iconbw")) || !json_data.getString("iconbw").contains("")) {
+                    config.iconBw = json_data.getString("iconbw");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("iconbw", json_data.getString("iconbw"));
+                    editor.commit();
+                }
+                if (!config.commentsInContent.contains(json_data.getString("commentsincontent")) || !json_data.getString("commentsincontent").contains("")) {
+                    config.commentsInContent = json_data.getString("commentsincontent");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("commentsincontent", json_data.getString("commentsincontent"));
+                    editor.commit();
+                }
+                if (!config.sliderSetting.contains(json_data.getString("slider")) || !json_data.getString("slider").contains("")) {
+                    config.sliderSetting = json_data.getString("slider");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("slider", json_data.getString("slider"));
+                    editor.commit();
+                }
+                if (!config.adInMainPageTablet.contains(json_data.getString("adinmainpagetablet")) || !json_data.getString("adinmainpagetablet").contains("")) {
+                    config.adInMainPageTablet = json_data.getString("adinmainpagetablet");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("adinmainpagetablet", json_data.getString("adinmainpagetablet"));
+                    editor.commit();
+                }
+                if (!config.commentRegistration.contains(json_data.getString("comment_registration")) || !json_data.getString("comment_registration").contains("")) {
+                    config.commentRegistration = json_data.getString("comment_registration");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("comment_registration", json_data.getString("comment_registration"));
+                    editor.commit();
+                }
+                if (!config.defaultCommentStatus.contains(json_data.getString("default_comment_status")) || !json_data.getString("default_comment_status").contains("")) {
+                    config.defaultCommentStatus = json_data.getString("default_comment_status");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("default_comment_status", json_data.getString("default_comment_status"));
+                    editor.commit();
+                }
+                Log.i("default_comment_status", config.defaultCommentStatus+"/"+json_data.getString("default_comment_status"));
+                if (!config.usersCanRegister.contains(json_data.getString("users_can_register")) || !json_data.getString("users_can_register").contains("")) {
+                    config.usersCanRegister = json_data.getString("users_can_register");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("users_can_register", json_data.getString("users_can_register"));
+                    editor.commit();
+                }
+                if (!config.requireNameEmail.contains(json_data.getString("require_name_email")) || !json_data.getString("require_name_email").contains("")) {
+                    config.requireNameEmail = json_data.getString("require_name_email");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("require_name_email", json_data.getString("require_name_email"));
+                    editor.commit();
+                }
+                config.sessionReady = json_data.getBoolean("loginstatus");
+                config.pendingUrl = json_data.getString("username");
+                config.pendingTitle = json_data.getString("email");
+                config.pendingSlug = json_data.getString("firstname");
+                config.pendingCategory = json_data.getString("lastname");
+                config.pendingTag = json_data.getString("displayname");
+                config.lastQuery = json_data.getString("userthumbnail");
+
+                config.newsCount = json_data.getInt("level");
+                config.newsOffset = json_data.getInt("ID");
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        config.mainHandler.post(new SettingsUiUpdater(this));
+
+    }
+}

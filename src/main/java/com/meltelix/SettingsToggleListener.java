@@ -1,0 +1,23 @@
+package com.meltelix;
+
+import android.view.View;
+
+class SettingsToggleListener implements View.OnClickListener {
+    final CategoryViewHolder panel;
+
+    private final CategoryItem item;
+
+    SettingsToggleListener(CategoryViewHolder panel, CategoryItem item) {
+        this.panel = panel;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NotificationCatsThread background = new NotificationCatsThread();
+        background.setCategory(item.link);
+        background.start();
+        item.hasIcon = panel.toggle.isChecked();
+
+    }
+}

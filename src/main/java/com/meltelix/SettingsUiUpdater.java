@@ -1,0 +1,50 @@
+package com.meltelix;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.util.Log;
+
+class SettingsUiUpdater implements Runnable {
+    final SettingsLoader loader;
+
+    SettingsUiUpdater(SettingsLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        loader.titleView.setText(config.appTitle);
+        loader.titleView.setTextColor(config.textColor);
+        if (config.iconBw.contains("white")) {
+            loader.toolbar.setColor(Color.parseColor("#ffffff"));
+            loader.penIcon.setImageResource(R.drawable.pen);
+            loader.searchIcon.setImageResource(R.drawable.search);
+        } else {
+            loader.toolbar.setColor(Color.parseColor("#000000"));
+            loader.penIcon.setImageResource(R.drawable.penblack);
+            loader.searchIcon.setImageResource(R.drawable.searchblack);
+        }
+
+        boolean sessionReady = config.sessionReady;
+
+        loader.subtitleView.setTextColor(config.textColor);
+        if (config.themeColorGradient.contains("noshow")) {
+            loader.topBarLayout.setBackgroundColor(config.themeColor);
+            loader.bottomBarLayout.setBackgroundColor(config.themeColor);
+        } else {
+            config.setGradientBackground(loader.topBarLayout, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(loader.bottomBarLayout, config.gradientStartColor, config.gradientEndColor);
+        }
+
+        Log.i("version", loader.lastVersion + "");
+        try {
+            PackageInfo pinfo = config.currentActivity.getPackageManager().getPackageInfo(config.currentActivity.getPackageName(), 0);
+            if (loader.lastVersion > pinfo.versionCode) {
+                main.updateDialog.show();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

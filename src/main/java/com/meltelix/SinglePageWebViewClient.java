@@ -1,0 +1,54 @@
+package com.meltelix;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class SinglePageWebViewClient extends WebViewClient {
+    final singlePage owner;
+    private final CircularProgress progress;
+    private final WebView webView;
+
+    SinglePageWebViewClient(singlePage page, WebView webView, CircularProgress circularProgress) {
+        owner = page;
+        this.webView = webView;
+        progress = circularProgress;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageFinished(WebView webView, String str) {
+        progress.stopSpinning();
+        progress.setVisibility(View.GONE);
+        this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        this.webView.loadUrl("file:///android_asset/error404/index.htm");
+        progress.stopSpinning();
+        progress.setVisibility(View.GONE);
+        String str3 = "daystudy";
+        if (config.studyMode != 0) {
+            str3 = "nightstudy";
+        }
+        try {
+            Thread.sleep(100L);
+            this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ");" + str3 + "();");
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (str.contains("pagehost.example")) {
+            webView.loadUrl(str);
+            return true;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        config.currentActivity.startActivity(intent);
+        return true;
+    }
+}

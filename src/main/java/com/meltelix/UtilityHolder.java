@@ -1,0 +1,5 @@
+package com.meltelix;
+
+public final class UtilityHolder
+{
+}

@@ -1,0 +1,896 @@
+package com.meltelix;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltelix.com.twotoasters.jazzylistview.effects.JazzyListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Activity that shows the page list with a pull-to-refresh gesture. It also hosts the static
+ * dialog builders for about, user info, login, register and password recovery. The static view
+ * fields are assigned in onCreate, and the static helpers read them, so the helpers depend on an
+ * instance having been created.
+ */
+public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnRefreshListener
+{
+    static Animation fadeInAnimation,fadeOutAnimation;
+
+    static TextView titleText;
+    static ImageView dashboardButton,infoButton,settingsButton,shareButton,rateButton,exitButton,userButton;
+    static TextView userNameText;
+    static LinearLayout masterMenuBar,logoBar,toolsBar,userLayout;
+    static public String pageQuery;
+    public static boolean loading=false;
+    static LinearLayout catchZone;
+    public static ArrayAdapter pagesAdapter;
+    private SwipeRefreshLayout pagesRefreshLayout;
+    JazzyListView pagesList;
+    @Override
+    public void onRefresh()
+    {
+        // A fresh thread is built on every refresh because a Thread can only be started once.
+        // Calling start() again on the previous loader would throw IllegalThreadStateException.
+        loader=new PagesLoadThread();
+        // The query is read at refresh time, so a change to pageQuery since the last load is
+        // picked up here.
+        loader.setPagesJson(pageQuery);
+        loader.setRefreshLayout(pagesRefreshLayout);
+        loader.start();
+    }
+
+    /**
+     * This first loader is the one started at the end of onCreate; later refreshes replace it with
+     * a new instance.
+     */
+    PagesLoadThread loader=new PagesLoadThread();
+    /**
+     * These lists are static and are recreated as empty lists each time onCreate runs.
+     */
+    static ArrayList pagesBuffer,pagesCache;
+    int pageIndex = 0;
+    boolean pagesEnabled=false;
+    /**
+     * Page numbering starts at 1, not 0.
+     */
+    static Integer pageNumber=1;
+    boolean fastScroll=false;
+    Boolean hasMore=false;
+    public Boolean rememberLogin=false;
+    Boolean flagY=false,flagZ=false,flagA=false;
+    int selectedIndex=0;
+    Boolean flagG=false;
+    /**
+     * Defaults to "all" and is shared by every instance because it is static.
+     */
+    static String filter="all";
+    static String searchText="";
+
+    /**
+     * Builds and shows the about dialog. With darkTheme false the background is light and the text
+     * dark; with true the background is dark and the text light.
+     */
+    static void showAppInfoDialog(Boolean darkTheme)
+    {
+        final Dialog d=new Dialog(config.activityContext);
+        // The window feature has to be requested before setContentView, otherwise Android throws
+        // an AndroidRuntimeException.
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.appinfo);
+        int opt;
+
+        TextView version=(TextView) d.findViewById(R.id.TextVersion);
+        version.setTypeface(config.mainTypeface);
+        TextView versionname=(TextView) d.findViewById(R.id.TextVersionName);
+        versionname.setTypeface(config.numberTypeface);
+        PackageInfo pInfo = null;
+
+        try
+        {
+            // A flags value of 0 asks for no extra package data; only versionName is read from the
+            // result.
+            pInfo = config.activityContext.getPackageManager().getPackageInfo(config.activityContext.getPackageName(), 0);
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+
+        String m_sVersionName = pInfo.versionName;
+        versionname.setText(m_sVersionName);
+
+        TextView pressTechWebsite=(TextView) d.findViewById(R.id.TextPressTechOfficialWebsite);
+        pressTechWebsite.setTypeface(config.linkTypeface);
+        pressTechWebsite.setOnClickListener(new OpenTechWebsiteClickListener());
+
+        TextView rights=(TextView) d.findViewById(R.id.TextAllRightReserved);
+        rights.setTypeface(config.mainTypeface);
+
+        TextView name=(TextView) d.findViewById(R.id.TextHosseinRahimi);
+        name.setTypeface(config.mainTypeface);
+
+        TextView website=(TextView) d.findViewById(R.id.TextHosseinRahimiOfficialWebsite);
+        website.setTypeface(config.linkTypeface);
+        website.setOnClickListener(new OpenAuthorWebsiteClickListener());
+
+        TextView email=(TextView) d.findViewById(R.id.TextHosseinRahimiOfficialEmail);
+        email.setTypeface(config.linkTypeface);
+        email.setOnClickListener(new FeedbackEmailClickListener());
+
+        final TextView mobile=(TextView) d.findViewById(R.id.TextHosseinRahimiMobileNumber);
+        mobile.setTypeface(config.linkTypeface);
+
+        TextView tools=(TextView) d.findViewById(R.id.TextPoweredByNiluTech);
+        tools.setTypeface(config.mainTypeface);
+
+        TextView tech=(TextView) d.findViewById(R.id.TextNiluTechOfficialWebsite);
+        tech.setTypeface(config.linkTypeface);
+        tech.setOnClickListener(new OpenPoweredByWebsiteClickListener());
+
+        LinearLayout allLayout=(LinearLayout) d.findViewById(R.id.allsearchzone);
+        // opt holds the text colour that contrasts with the background picked here, and every text
+        // field below is coloured with it.
+        if (darkTheme==false)
+        {
+            allLayout.setBackgroundColor(config.lightColor);
+            opt=config.darkColor;
+        }
+        else
+        {
+            allLayout.setBackgroundColor(config.darkColor);
+            opt=config.lightTextColor;
+        }
+
+        version.setTextColor(opt);
+        versionname.setTextColor(opt);
+        pressTechWebsite.setTextColor(opt);
+        rights.setTextColor(opt);
+        name.setTextColor(opt);
+        website.setTextColor(opt);
+        email.setTextColor(opt);
+        mobile.setTextColor(opt);
+        // Applied after the colour loop, so this number typeface replaces the link typeface set on
+        // mobile earlier.
+        mobile.setOnClickListener(new CallMobileClickListener());
+        mobile.setTypeface(config.numberTypeface);
+        tools.setTextColor(opt);
+        tech.setTextColor(opt);
+
+        LinearLayout linearBar=(LinearLayout) d.findViewById(R.id.optionstitle);
+        // The title bar always uses the bar colour, whatever darkTheme is.
+        linearBar.setBackgroundColor(config.barColor);
+
+        TextView title=(TextView) d.findViewById(R.id.Otitle);
+        // The title is always light because it sits on the bar colour, not on the themed
+        // background.
+        title.setTextColor(config.lightColor);
+        title.setTypeface(config.mainTypeface);
+
+        ((ImageView) d.findViewById(R.id.dismiss)).setOnClickListener(new CancelDialogListener(d));
+        d.show();
+    }
+
+    /**
+     * Builds and shows the account details dialog. The layout depends on config.layoutDirection:
+     * exactly "left" picks the left-to-right layout, and any other value picks the right-to-left
+     * one.
+     */
+    static void showUserInfoDialog(final Boolean darkTheme)
+    {
+        final Dialog d=new Dialog(config.activityContext);
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if(config.layoutDirection.equals("left"))
+        {
+            d.setContentView(R.layout.userinformation);
+        }
+        else
+        {
+            d.setContentView(R.layout.userinformationrtl);
+        }
+
+        final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.InfoFrame);
+        final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressLogout);
+        final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutLogout);
+        TextView loadingText=(TextView) d.findViewById(R.id.loadingTextLogout);
+        loadingText.setTypeface(config.mainTypeface);
+
+        LinearLayout allO=(LinearLayout) d.findViewById(R.id.allUserInfotitlebarzone);
+        LinearLayout barO=(LinearLayout) d.findViewById(R.id.UserInfotitlebar);
+
+        TextView tituloptionO = (TextView) d.findViewById(R.id.txtuserinfo);
+        tituloptionO.setTypeface(config.mainTypeface);
+        tituloptionO.setTextColor(config.barTextColor);
+
+        Button exitButton=(Button) d.findViewById(R.id.btnExitUser);
+        exitButton.setTypeface(config.mainTypeface);
+        exitButton.setTextColor(config.barTextColor);
+        // A gradientMode of "noshow" means flat bar colours; any other value draws the gradient
+        // between gradientStart and gradientEnd.
+        if (config.gradientMode.equals("noshow"))
+        {
+            barO.setBackgroundColor(config.barColor);
+            exitButton.setBackgroundColor(config.barColor);
+        }
+        else
+        {
+            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
+            config.applyGradient(exitButton, config.gradientStart, config.gradientEnd);
+        }
+
+        // The exit listener receives the form, the loading layout and the progress view so it can
+        // swap them while the logout runs, and the dialog so it can close it.
+        exitButton.setOnClickListener(new ProgressTaskStartListener(circularProgress,formLayout,loadingLayout,d));
+        final ImageView userPic=(ImageView)d.findViewById(R.id.userProfilePicture);
+
+        ImageView close=(ImageView) d.findViewById(R.id.dismissUserInfo);
+        close.setOnClickListener(new CloseDialogListener(d));
+
+        TextView userTitle=(TextView) d.findViewById(R.id.txtusernameInfotitle);
+        userTitle.setTypeface(config.mainTypeface);
+        TextView userTitleDots=(TextView) d.findViewById(R.id.txtusernameInfotitledots);
+        userTitleDots.setTypeface(config.mainTypeface);
+        TextView userText=(TextView) d.findViewById(R.id.txtusernameInfo);
+        userText.setText(config.userLogin);
+        userText.setTypeface(config.mainTypeface);
+
+        TextView userTitleEmail=(TextView) d.findViewById(R.id.txtemailInfotitle);
+        userTitleEmail.setTypeface(config.mainTypeface);
+        TextView userTitleEmailDots=(TextView) d.findViewById(R.id.txtemailInfodots);
+        userTitleEmailDots.setTypeface(config.mainTypeface);
+        TextView emailText=(TextView) d.findViewById(R.id.txtemailInfo);
+        emailText.setText(config.userEmail);
+        emailText.setTypeface(config.mainTypeface);
+
+        TextView userTitleFirstName=(TextView) d.findViewById(R.id.txtfirstnameInfotitle);
+        userTitleFirstName.setTypeface(config.mainTypeface);
+        TextView userTitleFirstNameDots=(TextView) d.findViewById(R.id.txtfirstnameInfodots);
+        userTitleFirstNameDots.setTypeface(config.mainTypeface);
+        TextView firstNameText=(TextView) d.findViewById(R.id.txtfirstnameInfo);
+        firstNameText.setText(config.userFirstName);
+        firstNameText.setTypeface(config.mainTypeface);
+
+        TextView userTitleLastName=(TextView) d.findViewById(R.id.txtlastnameInfotitle);
+        userTitleLastName.setTypeface(config.mainTypeface);
+        TextView userTitleLastNameDots=(TextView) d.findViewById(R.id.txtlastnameInfodots);
+        userTitleLastNameDots.setTypeface(config.mainTypeface);
+        TextView lastNameText=(TextView) d.findViewById(R.id.txtlastnameInfo);
+        lastNameText.setText(config.userLastName);
+        lastNameText.setTypeface(config.mainTypeface);
+
+        TextView userTitleDisplayName=(TextView) d.findViewById(R.id.txtdisplaynameInfotitle);
+        userTitleDisplayName.setTypeface(config.mainTypeface);
+        TextView userTitleDisplayNameDots=(TextView) d.findViewById(R.id.txtdisplaynameInfodots);
+        userTitleDisplayNameDots.setTypeface(config.mainTypeface);
+        TextView displayNameText=(TextView) d.findViewById(R.id.txtdisplaynameInfo);
+        displayNameText.setText(config.userDisplayName);
+        displayNameText.setTypeface(config.mainTypeface);
+
+        TextView userTitleUserLevel=(TextView) d.findViewById(R.id.txtlevelInfotitle);
+        userTitleUserLevel.setTypeface(config.mainTypeface);
+        TextView userTitleUserLevelDots=(TextView) d.findViewById(R.id.txtlevelInfodots);
+        userTitleUserLevelDots.setTypeface(config.mainTypeface);
+        TextView levelText=(TextView) d.findViewById(R.id.txtlevelInfo);
+        // Only levels 0, 1, 2, 7 and 10 are mapped. Any other value leaves the level text as the
+        // layout sets it.
+        switch(config.userLevel)
+        {
+            case 0://subscriber
+                levelText.setText(config.appContext.getResources().getText(R.string.subscriber));
+                break;
+            case 1://contributor
+                levelText.setText(config.appContext.getResources().getText(R.string.contributor));
+                break;
+            case 2://author
+                levelText.setText(config.appContext.getResources().getText(R.string.author));
+                break;
+            case 7://editor
+                levelText.setText(config.appContext.getResources().getText(R.string.editor));
+                break;
+            case 10://admin
+                levelText.setText(config.appContext.getResources().getText(R.string.administrator));
+                break;
+            default:
+                break;
+        }
+        levelText.setTypeface(config.mainTypeface);
+
+        TextView userTitleID=(TextView) d.findViewById(R.id.txtIDInfotitle);
+        userTitleID.setTypeface(config.mainTypeface);
+        TextView userTitleUserIDDots=(TextView) d.findViewById(R.id.txtIDInfodots);
+        userTitleUserIDDots.setTypeface(config.mainTypeface);
+        TextView userTitleID2=(TextView) d.findViewById(R.id.txtIDInfo);
+        // Concatenating with "" makes setText take a CharSequence. Passing a bare int would select
+        // the resource-id overload instead of showing the number.
+        userTitleID2.setText(""+config.userId);
+        userTitleID2.setTypeface(config.mainTypeface);
+
+        // "white" picks the light close icon; any other iconTheme value picks the black one.
+        if (config.iconTheme.equals("white"))
+        {
+            close.setImageResource(R.drawable.close);
+        }
+        else
+        {
+            close.setImageResource(R.drawable.closeblack);
+        }
+
+        if (config.gradientMode.equals("noshow"))
+        {
+            barO.setBackgroundColor(config.barColor);
+            exitButton.setBackgroundColor(config.barColor);
+        }
+        else
+        {
+            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
+            config.applyGradient(exitButton, config.gradientStart, config.gradientEnd);
+        }
+
+        // The placeholder icon is chosen to contrast with the themed background. A real picture is
+        // loaded from userPictureUrl only when hasUserPicture is set.
+        if (darkTheme==false)
+        {
+            allO.setBackgroundColor(config.lightColor);
+            loadingText.setTextColor(config.darkColor);
+            if(!config.hasUserPicture)
+            {
+                userPic.setImageResource(R.drawable.userblack);
+            }
+            else
+            {
+                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
+            }
+        }
+        else
+        {
+            allO.setBackgroundColor(config.darkColor);
+            loadingText.setTextColor(config.lightColor);
+            if(!config.hasUserPicture)
+            {
+                userPic.setImageResource(R.drawable.user);
+            }
+            else
+            {
+                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
+            }
+        }
+
+        d.show();
+    }
+
+    /**
+     * Rebuilds the page list from a JSON array string. A null result leaves the list and the
+     * stored copy untouched. The raw text is saved under LAST_PAGES_LIST before parsing, so it is
+     * stored even if parsing then fails.
+     */
+    public static void loadPagesList(String result)
+    {
+        if(result!=null)
+        {
+            // The adapter is cleared and pagesCopy reset first, so items from an earlier load do
+            // not mix with the new ones.
+            pagesAdapter.clear();
+            config.pagesCopy= new JSONArray();
+            SharedPreferences.Editor arr;
+            arr= config.preferences.edit();
+            arr.putString("LAST_PAGES_LIST", result);
+            // commit() writes synchronously on this thread, unlike apply(), so the stored list is
+            // on disk before parsing begins.
+            arr.commit();
+            try
+            {
+                // Each element is read as a string and parsed again as an object. pagesCopy keeps
+                // those string forms in the same order as pageItems.
+                config.pagesArray= new JSONArray(result);
+                int i=0;
+                while(config.pagesArray.length()>i)
+                {
+                    config.pagesCopy.put(config.pagesArray.getString(i));
+                    JSONObject o1 = new JSONObject(config.pagesArray.getString(i));
+                    CommentItem item = new CommentItem();
+                    // Each of id, title and thumbnail must be present. A missing key throws
+                    // JSONException, which ends the loop: items added before that point stay, and
+                    // notifyDataSetChanged is skipped.
+                    item.id = o1.getString("id");
+                    item.title = o1.getString("title");
+                    item.thumbnail=o1.getString("thumbnail");
+                    config.pageItems.add(item);
+                    ++i;
+                }
+                pagesAdapter.notifyDataSetChanged();
+            }
+            catch(JSONException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static void showDashboardDialog(boolean darkTheme)
+    {
+        final Dialog d = new Dialog(config.activityContext);
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.dashboard);
+    }
+
+    /**
+     * Builds and shows the login dialog, with the same light and dark colour rules as the other
+     * dialogs.
+     */
+    static void showLoginDialog(Boolean darkTheme)
+    {
+        final Dialog d=new Dialog(config.activityContext);
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.loginform);
+
+        final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgress);
+        LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayout);
+        final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formLayout);
+        TextView loadingText=(TextView) d.findViewById(R.id.loadingText);
+        loadingText.setTypeface(config.mainTypeface);
+
+        LinearLayout allO=(LinearLayout) d.findViewById(R.id.allOptionsX);
+        LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleX);
+
+        CheckBox chkbox=(CheckBox) d.findViewById(R.id.Checkrememberme);
+        chkbox.setTypeface(config.mainTypeface);
+        // textGravity aligns the text to match the configured layout direction.
+        chkbox.setGravity(config.textGravity);
+        chkbox.setTextColor(config.barTextColor);
+
+        TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleX);
+
+        final EditText username=(EditText) d.findViewById(R.id.username);
+        final EditText password=(EditText) d.findViewById(R.id.password);
+
+        tituloptionO.setTypeface(config.mainTypeface);
+        username.setTypeface(config.mainTypeface);
+        username.setGravity(config.textGravity);
+        password.setTypeface(config.mainTypeface);
+        password.setGravity(config.textGravity);
+
+        tituloptionO.setTextColor(config.barTextColor);
+        if (darkTheme==false)
+        {
+            allO.setBackgroundColor(config.lightColor);
+            username.setTextColor(config.darkColor);
+            username.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
+            password.setTextColor(config.darkColor);
+            password.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
+            loadingText.setTextColor(config.darkColor);
+        }
+        else
+        {
+            allO.setBackgroundColor(config.darkColor);
+            username.setTextColor(config.lightColor);
+            username.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
+            password.setTextColor(config.lightColor);
+            password.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
+            loadingText.setTextColor(config.lightColor);
+        }
+
+        Button b = (Button) d.findViewById(R.id.btnLogin);
+        b.setTypeface(config.mainTypeface);
+        b.setTextColor(config.barTextColor);
+        // The login listener gets the form, loading and progress views so it can switch between
+        // them, and the dialog so it can close on success.
+        b.setOnClickListener(new LoginClickListener(username,password,chkbox,formLayout,loadingLayout,circularProgress,d));
+
+        Button b0 = (Button) d.findViewById(R.id.btnCancelX);
+        b0.setTypeface(config.mainTypeface);
+        b0.setTextColor(config.barTextColor);
+        b0.setOnClickListener(new HideDialogListener(d));
+
+        Button b1 = (Button) d.findViewById(R.id.btnForget);
+        b1.setTypeface(config.mainTypeface);
+        b1.setTextColor(config.barTextColor);
+        // darkTheme is passed on so the recovery dialog opened from here uses the same theme.
+        b1.setOnClickListener(new ForgotPasswordClickListener(d, darkTheme));
+
+        if (config.gradientMode.equals("noshow"))
+        {
+            barO.setBackgroundColor(config.barColor);
+            chkbox.setBackgroundColor(config.barColor);
+            b.setBackgroundColor(config.barColor);
+            b0.setBackgroundColor(config.barColor);
+            b1.setBackgroundColor(config.barColor);
+        }
+        else
+        {
+            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
+            config.applyGradient(chkbox, config.gradientStart, config.gradientEnd);
+            config.applyGradient(b, config.gradientStart, config.gradientEnd);
+            config.applyGradient(b0, config.gradientStart, config.gradientEnd);
+            config.applyGradient(b1, config.gradientStart, config.gradientEnd);
+        }
+
+        // The register button is only shown when registrationSetting is exactly "1"; otherwise it
+        // keeps the visibility set by the layout.
+        if(config.registrationSetting.equals("1"))
+        {
+            Button b1B = (Button) d.findViewById(R.id.btnRegisterInLoginForm);
+            b1B.setVisibility(View.VISIBLE);
+            b1B.setTypeface(config.mainTypeface);
+            b1B.setTextColor(config.barTextColor);
+            if (config.gradientMode.equals("noshow"))
+            {
+                b1B.setBackgroundColor(config.barColor);
+            }
+            else
+            {
+                config.applyGradient(b1B, config.gradientStart, config.gradientEnd);
+            }
+            b1B.setOnClickListener(new OpenRegisterClickListener(d, darkTheme));
+        }
+
+        ImageView close=(ImageView) d.findViewById(R.id.dismissLoginform);
+        if (config.iconTheme.equals("white"))
+        {
+            close.setImageResource(R.drawable.close);
+        }
+        else
+        {
+            close.setImageResource(R.drawable.closeblack);
+        }
+        close.setOnClickListener(new DismissLoginDialogListener(d));
+
+        // The 200 ms delay gives the dialog time to appear before the field requests focus and the
+        // keyboard.
+        username.postDelayed(new LoginKeyboardRunnable(username), 200);
+        d.show();
+        d.setOnShowListener(new KeyboardOnShowListener(username));
+    }
+
+    /**
+     * Builds and shows the registration dialog with name and email fields, a loading state and a
+     * completion panel.
+     */
+    static void showRegisterDialog(final Boolean darkTheme)
+    {
+        final Dialog d=new Dialog(config.activityContext);
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.registerform);
+
+        LinearLayout allO=(LinearLayout) d.findViewById(R.id.allOptionsXRegister);
+        LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleXRegister);
+
+        TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleXRegister);
+        tituloptionO.setTypeface(config.mainTypeface);
+        tituloptionO.setTextColor(config.barTextColor);
+
+        ImageView close=(ImageView) d.findViewById(R.id.dismissRegisterform);
+
+        final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formRegisterLayout);
+
+        final EditText name=(EditText) d.findViewById(R.id.usernameRegister);
+        name.setTypeface(config.mainTypeface);
+        // This colour is replaced by the themed text colour set further down.
+        name.setTextColor(config.barTextColor);
+
+        final EditText email=(EditText) d.findViewById(R.id.emailRegister);
+        email.setTypeface(config.mainTypeface);
+        email.setTextColor(config.barTextColor);
+
+        Button registerButton=(Button) d.findViewById(R.id.btnRegister);
+        registerButton.setTypeface(config.mainTypeface);
+        registerButton.setTextColor(config.barTextColor);
+
+        Button CancelButton=(Button) d.findViewById(R.id.btnCancelXRegister);
+        CancelButton.setTypeface(config.mainTypeface);
+        CancelButton.setTextColor(config.barTextColor);
+
+        final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutRegister);
+        final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressRegister);
+        TextView loadingText=(TextView) d.findViewById(R.id.loadingTextRegister);
+        loadingText.setTypeface(config.mainTypeface);
+
+        final LinearLayout RegisterComplateLayout=(LinearLayout) d.findViewById(R.id.RegisterComplateLayout);
+        TextView txtRegisterComplate=(TextView) d.findViewById(R.id.txtRegisterComplate);
+        txtRegisterComplate.setTypeface(config.mainTypeface);
+        txtRegisterComplate.setTextColor(config.barTextColor);
+
+        // The listener gets the loading and completion layouts so it can move from the form to the
+        // progress view and then to the completion panel.
+        registerButton.setOnClickListener(new RegisterClickListener(name,email,circularProgress,formLayout,loadingLayout,RegisterComplateLayout));
+
+        Button Ok=(Button) d.findViewById(R.id.btnOKRegister);
+        Ok.setTypeface(config.mainTypeface);
+        Ok.setOnClickListener(new DialogOkListener(d));
+
+        if (config.gradientMode.equals("noshow"))
+        {
+            barO.setBackgroundColor(config.barColor);
+            registerButton.setBackgroundColor(config.barColor);
+            CancelButton.setBackgroundColor(config.barColor);
+            Ok.setBackgroundColor(config.barColor);
+        }
+        else
+        {
+            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
+            config.applyGradient(registerButton, config.gradientStart, config.gradientEnd);
+            config.applyGradient(CancelButton, config.gradientStart, config.gradientEnd);
+            config.applyGradient(Ok, config.gradientStart, config.gradientEnd);
+        }
+
+        if (config.iconTheme.equals("white"))
+        {
+            close.setImageResource(R.drawable.close);
+        }
+        else
+        {
+            close.setImageResource(R.drawable.closeblack);
+        }
+
+        close.setOnClickListener(new DialogNoListener(d));
+        CancelButton.setOnClickListener(new DialogDoneListener(d));
+
+        // Field colours and backgrounds are chosen to contrast with the themed background set on
+        // allO.
+        if (darkTheme==false)
+        {
+            allO.setBackgroundColor(config.lightColor);
+            name.setTextColor(config.darkColor);
+            name.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
+            email.setTextColor(config.darkColor);
+            email.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
+            txtRegisterComplate.setTextColor(config.darkColor);
+            loadingText.setTextColor(config.darkColor);
+        }
+        else
+        {
+            allO.setBackgroundColor(config.darkColor);
+            name.setTextColor(config.lightColor);
+            name.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
+            email.setTextColor(config.lightColor);
+            email.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
+            txtRegisterComplate.setTextColor(config.lightColor);
+            loadingText.setTextColor(config.lightColor);
+        }
+
+        name.postDelayed(new FocusKeyboardRunnable(name), 200);
+        d.show();
+        d.setOnShowListener(new DialogKeyboardListener(name));
+    }
+
+    /**
+     * Builds and shows the password recovery dialog for a username or email, following the same
+     * flow as registration.
+     */
+    static void showRecoverPasswordDialog(final Boolean darkTheme)
+    {
+        final Dialog d=new Dialog(config.activityContext);
+        d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(R.layout.recoverpassword);
+
+        LinearLayout allO=(LinearLayout) d.findViewById(R.id.allOptionsXRecoverPassword);
+        LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleXRecoverPassword);
+
+        TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleXRecoverPassword);
+        tituloptionO.setTypeface(config.mainTypeface);
+        tituloptionO.setTextColor(config.barTextColor);
+
+        ImageView close=(ImageView) d.findViewById(R.id.dismissRecoverPassword);
+
+        final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formRecoverPasswordLayout);
+
+        final EditText usernameemail=(EditText) d.findViewById(R.id.usernameemailRecoverPassword);
+        usernameemail.setTypeface(config.mainTypeface);
+        usernameemail.setTextColor(config.barTextColor);
+
+        Button recoverpassword=(Button) d.findViewById(R.id.btnRecoverPassword);
+        recoverpassword.setTypeface(config.mainTypeface);
+        recoverpassword.setTextColor(config.barTextColor);
+
+        Button CancelButton=(Button) d.findViewById(R.id.btnCancelXRecoverPassword);
+        CancelButton.setTypeface(config.mainTypeface);
+        CancelButton.setTextColor(config.barTextColor);
+
+        final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutRecoverPassword);
+        final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressRecoverPassword);
+        TextView loadingText=(TextView) d.findViewById(R.id.loadingTextRecoverPassword);
+        loadingText.setTypeface(config.mainTypeface);
+
+        final LinearLayout RecoverPasswordComplateLayout=(LinearLayout) d.findViewById(R.id.RecoverPasswordComplateLayout);
+        TextView txtRecoverPasswordComplate=(TextView) d.findViewById(R.id.txtRecoverPasswordComplate);
+        txtRecoverPasswordComplate.setTypeface(config.mainTypeface);
+        txtRecoverPasswordComplate.setTextColor(config.barTextColor);
+
+        // As in registration, the listener switches between the form, loading and completion
+        // layouts.
+        recoverpassword.setOnClickListener(new RecoverPasswordClickListener(usernameemail,circularProgress,formLayout,loadingLayout,RecoverPasswordComplateLayout));
+
+        Button Ok=(Button) d.findViewById(R.id.btnOKRecoverPassword);
+        Ok.setTypeface(config.mainTypeface);
+        Ok.setOnClickListener(new RecoverOkListener(d));
+
+        if (config.gradientMode.equals("noshow"))
+        {
+            barO.setBackgroundColor(config.barColor);
+            recoverpassword.setBackgroundColor(config.barColor);
+            CancelButton.setBackgroundColor(config.barColor);
+            Ok.setBackgroundColor(config.barColor);
+        }
+        else
+        {
+            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
+            config.applyGradient(recoverpassword, config.gradientStart, config.gradientEnd);
+            config.applyGradient(CancelButton, config.gradientStart, config.gradientEnd);
+            config.applyGradient(Ok, config.gradientStart, config.gradientEnd);
+        }
+
+        if (config.iconTheme.equals("white"))
+        {
+            close.setImageResource(R.drawable.close);
+        }
+        else
+        {
+            close.setImageResource(R.drawable.closeblack);
+        }
+
+        close.setOnClickListener(new DismissDialogClickListener(d));
+        CancelButton.setOnClickListener(new DismissDialogOnClickListener(d));
+
+        if (darkTheme==false)
+        {
+            allO.setBackgroundColor(config.lightColor);
+            usernameemail.setTextColor(config.darkColor);
+            usernameemail.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
+            txtRecoverPasswordComplate.setTextColor(config.darkColor);
+            txtRecoverPasswordComplate.setTextColor(config.darkColor);
+            loadingText.setTextColor(config.darkColor);
+        }
+        else
+        {
+            allO.setBackgroundColor(config.darkColor);
+            usernameemail.setTextColor(config.lightColor);
+            usernameemail.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
+            txtRecoverPasswordComplate.setTextColor(config.lightColor);
+            txtRecoverPasswordComplate.setTextColor(config.lightColor);
+            loadingText.setTextColor(config.lightColor);
+        }
+
+        usernameemail.postDelayed(new RecoverKeyboardRunnable(usernameemail), 200);
+        d.show();
+        d.setOnShowListener(new RecoverKeyboardOnShowListener(usernameemail));
+    }
+
+    /**
+     * Sets up the page list screen. The static views assigned here are the ones the static helpers
+     * and loadPagesList use later. The first load starts only after the list and adapter exist.
+     */
+    @Override
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.leftmenu);
+
+        //get UI elements
+        catchZone = (LinearLayout)findViewById(R.id.catchzone);
+        pagesBuffer =new ArrayList();
+        pagesCache =new ArrayList();
+        // The animations are loaded with the application context, so they do not hold a reference
+        // to this activity.
+        fadeInAnimation = AnimationUtils.loadAnimation(config.appContext, android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(config.appContext, android.R.anim.fade_out);
+
+        masterMenuBar=(LinearLayout)findViewById(R.id.actionBarMasterMenu);
+        masterMenuBar.setBackgroundColor(config.barColor);
+
+        logoBar=(LinearLayout)findViewById(R.id.actionBarLogo);
+        logoBar.setBackgroundColor(config.barColor);
+
+        toolsBar=(LinearLayout)findViewById(R.id.actionBarTools);
+        toolsBar.setBackgroundColor(config.barColor);
+
+        settingsButton = (ImageView)findViewById(R.id.btnSettings);
+        settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
+
+        titleText=(TextView)findViewById(R.id.MasterMenu_title);
+        titleText.setTextColor(config.barTextColor);
+        titleText.setTypeface(config.mainTypeface);
+
+        pagesRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutpages);
+        pagesRefreshLayout.setOnRefreshListener(this);
+        config.styleRefreshLayout(pagesRefreshLayout);
+        pagesList =(JazzyListView)findViewById(R.id.pagesList);
+        // When config.fastScroll is true, the fast-scroll thumb is both enabled and always
+        // visible.
+        pagesList.setFastScrollEnabled(config.fastScroll);
+        pagesList.setFastScrollAlwaysVisible(config.fastScroll);
+        // Records this list as the active one in the shared config.
+        config.activeList=pagesList;
+        pagesList.setTransitionEffect(config.transitionEffect);
+        // The adapter wraps the shared config.pageItems list, the same list that loadPagesList
+        // appends to.
+        pagesAdapter = new PageListAdapter(config.pageItems);
+        pagesAdapter.clear();
+        pagesList.setAdapter(pagesAdapter);
+
+        dashboardButton=(ImageView)findViewById(R.id.dashboard);
+        dashboardButton.setOnClickListener(new NightModeToggleListener(this));
+
+        infoButton=(ImageView)findViewById(R.id.btnInfo);
+        infoButton.setOnClickListener(new NightModeSwitchListener(this));
+        ((ImageView)findViewById(R.id.btnHelp)).setOnClickListener(new EmptyLeftMenuClickListener(this));
+
+        userNameText=(TextView)findViewById(R.id.NameOfUser);
+        userNameText.setTextColor(config.barTextColor);
+        userButton=(ImageView)findViewById(R.id.btnUser);
+        userNameText.setTypeface(config.mainTypeface);
+        userLayout=(LinearLayout)findViewById(R.id.userlayout);
+        userLayout.setOnClickListener(new LeftMenuToggleListener(this));
+
+        userButton.setVisibility(View.VISIBLE);
+
+        exitButton=(ImageView)findViewById(R.id.imgExit);
+        exitButton.setOnClickListener(new OpenMainClickListener(this));
+        rateButton=(ImageView)findViewById(R.id.btnRate);
+        rateButton.setOnClickListener(new RateAppClickListener(this));
+        shareButton=(ImageView)findViewById(R.id.btnShare);
+        shareButton.setOnClickListener(new ShareAppClickListener(this));
+        ((ImageView)findViewById(R.id.btnMail)).setOnClickListener(new EmailFeedbackClickListener(this));
+        // "white" selects the light icon set; any other iconTheme value selects the black icons.
+        if (config.iconTheme.equals("white"))
+        {
+            settingsButton.setImageResource(R.drawable.settings);
+            userButton.setImageResource(R.drawable.user);
+            exitButton.setImageResource(R.drawable.off);
+            rateButton.setImageResource(R.drawable.star);
+            shareButton.setImageResource(R.drawable.share);
+            infoButton.setImageResource(R.drawable.info);
+            dashboardButton.setImageResource(R.drawable.dashboard);
+        }
+        else
+        {
+            settingsButton.setImageResource(R.drawable.settingsblack);
+            userButton.setImageResource(R.drawable.userblack);
+            exitButton.setImageResource(R.drawable.offblack);
+            rateButton.setImageResource(R.drawable.starblack);
+            shareButton.setImageResource(R.drawable.shareblack);
+            infoButton.setImageResource(R.drawable.infoblack);
+            dashboardButton.setImageResource(R.drawable.dashboardblack);
+        }
+
+        pagesRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutpages);
+        pagesRefreshLayout.setOnRefreshListener(this);
+
+        config.styleRefreshLayout(pagesRefreshLayout);
+
+        pagesList =(JazzyListView)findViewById(R.id.pagesList);
+        pagesList.setFastScrollEnabled(config.fastScroll);
+        pagesList.setFastScrollAlwaysVisible(config.fastScroll);
+        config.activeList=pagesList;
+
+        pagesList.setTransitionEffect(config.transitionEffect);
+        pagesAdapter = new PageListAdapter(config.pageItems);
+        pagesAdapter.clear();
+
+        pagesList.setAdapter(pagesAdapter);
+
+        // The first load uses whatever pageQuery holds at this point, and reports back through
+        // this activity's refresh layout.
+        loader.setPagesJson(pageQuery);
+        loader.setRefreshLayout(pagesRefreshLayout);
+        loader.start();
+    }
+}

@@ -1,0 +1,20 @@
+package ir.pelravik;
+
+import android.view.View;
+
+/**
+ * Each row keeps the ad it was built for and forwards clicks.
+ */
+class BannerItemClickListener implements android.view.View.OnClickListener {
+	private final Ad ad;
+	final AdBanner owner;
+
+	BannerItemClickListener(AdBanner q, Ad v) {
+		owner = q;
+		ad = v;
+	}
+
+	public void onClick(View v) {
+		owner.showTransferState(ad);
+	}
+}

@@ -1,0 +1,16 @@
+package ir.pelravik;
+
+/**
+ * Posted on the UI handler, this moves the click request onto a new thread.
+ */
+class ClickTaskStarter implements java.lang.Runnable {
+	final AdBanner owner;
+
+	ClickTaskStarter(AdBanner q) {
+		owner = q;
+	}
+
+	public void run() {
+		new Thread(new ClickRequestTask(this)).start();
+	}
+}

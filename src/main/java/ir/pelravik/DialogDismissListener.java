@@ -1,0 +1,18 @@
+package ir.pelravik;
+
+import android.content.DialogInterface;
+
+/**
+ * Closing the dialog by any path reports AdCancel.
+ */
+class DialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+	final AdBanner owner;
+
+	DialogDismissListener(AdBanner q) {
+		owner = q;
+	}
+
+	public void onDismiss(DialogInterface d) {
+		owner.callback.AdCancel();
+	}
+}

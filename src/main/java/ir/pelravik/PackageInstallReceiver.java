@@ -1,0 +1,36 @@
+package ir.pelravik;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/**
+ * When a package change broadcast names an app that is now installed, reports that package on a
+ * background thread. Every failure is swallowed.
+ */
+class PackageInstallReceiver extends BroadcastReceiver {
+    final AdBanner owner;
+
+    PackageInstallReceiver(AdBanner packageGetter) {
+        super();
+        this.owner = packageGetter;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            // Intent data has the form "package:name", so the prefix is stripped to leave the bare
+            // name.
+            String s = intent.getData().toString().replace("package:", "");
+            if (owner.isAppInstalled(s)) {
+                final ArrayList i = new ArrayList();
+                i.add(s);
+                new Thread(new InstallsCallbackTask(this, i, context)).start();
+            }
+        }
+        catch (Exception e) 
+        {}
+    }
+}
