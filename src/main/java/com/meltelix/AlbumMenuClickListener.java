@@ -15,8 +15,8 @@ class AlbumMenuClickListener implements View.OnClickListener {
 
         final PopupMenu popup = new PopupMenu(config.appContext, view);
 
-        final String[] albumSongsArray = player.albumSongsUrl.split(",");
-        final String[] albumSongsArrayName = player.albumSongsName.split(",");
+        final String[] albumSongsArray = player.allbumsongsurl.split(",");
+        final String[] albumSongsArrayName = player.allbumsongsname.split(",");
         for(int i=0 ; i <albumSongsArray.length ; i++){
             popup.getMenu().add(i, i, i, albumSongsArrayName[i]);
         }

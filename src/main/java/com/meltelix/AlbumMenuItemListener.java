@@ -17,7 +17,7 @@ class AlbumMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         Log.i("allbumItem", this.urls[menuItem.getItemId()]);
         if(config.isNetworkConnected()){
-            host.player.playMusic(host.player.albumSongsUrl,host.player.albumSongsName, menuItem.getItemId());
+            host.player.playMusic(host.player.allbumsongsurl,host.player.allbumsongsname, menuItem.getItemId());
         }
 
         return true;

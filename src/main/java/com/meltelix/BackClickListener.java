@@ -12,7 +12,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.player.fromNotification) {
+        if (this.player.setfromnotification) {
             this.player.closePlayer();
             Intent mediaIntent = new Intent(config.appContext, main.class);
             config.currentActivity.startActivity(mediaIntent);

@@ -1,5 +1,8 @@
 package com.meltelix;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -8,7 +11,7 @@ import android.widget.ImageView;
 /**
  * Blurs the image view's current drawable once loading completes.
  */
-class BlurImageLoadingListener extends com.b.a.b.f.c
+class BlurImageLoadingListener extends SimpleImageLoadingListener
 {
 	private final ImageView imageView;
 
@@ -18,12 +21,12 @@ class BlurImageLoadingListener extends com.b.a.b.f.c
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 		// Reads the bitmap back from the view rather than the loaded bitmap, so the drawable must
 		// be a BitmapDrawable.
@@ -33,7 +36,7 @@ class BlurImageLoadingListener extends com.b.a.b.f.c
 	}
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 }

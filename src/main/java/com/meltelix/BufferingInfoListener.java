@@ -13,9 +13,9 @@ class BufferingInfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            this.player.progressCircle.setVisibility(View.VISIBLE);
+            this.player.progressmusiccircel.setVisibility(View.VISIBLE);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            this.player.progressCircle.setVisibility(View.GONE);
+            this.player.progressmusiccircel.setVisibility(View.GONE);
         }
         return false;
     }

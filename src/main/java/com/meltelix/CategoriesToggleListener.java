@@ -16,12 +16,12 @@ class CategoriesToggleListener implements View.OnClickListener
 	{
 		if(config.studyMode == 0)
 		{
-			settings.flagJ = false;
+			settings.isChanged = false;
 		}
 		else
 		{
-			settings.flagJ = true;
+			settings.isChanged = true;
 		}
-		settings.showResetDialog(settings.flagJ);
+		settings.showResetDialog(settings.isChanged);
 	}
 }

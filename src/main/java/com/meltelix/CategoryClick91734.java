@@ -11,10 +11,10 @@ class CategoryClick91734 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        pageslist.postsList.setSelection(0);
+        pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
         config.accountId = "91734";
-        main.sideMenu.close(true);
-        pageslist.reload();
+        main.slideMenu.close(true);
+        pageslist.refreshPosts();
     }
 }

@@ -13,7 +13,7 @@ class CommentsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent mediaIntent = new Intent(config.appContext, commentslist.class);
-        mediaIntent.putExtra("id", player.postId);
+        mediaIntent.putExtra("id", player.postid);
         config.currentActivity.startActivity(mediaIntent);
         config.currentActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

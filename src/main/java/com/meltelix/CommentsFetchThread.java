@@ -50,6 +50,6 @@ public class CommentsFetchThread extends Thread
 		}
 		
 			//قراردهی نخ مربوطه در نوبت اجرای پردازش
-			config.mainHandler.post(new CommentsFetchedTask(this));
+			config.mainHandler.post(new CommentsRenderer(this));
 	}
 }

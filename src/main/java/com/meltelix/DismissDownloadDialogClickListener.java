@@ -10,6 +10,6 @@ class DismissDownloadDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        main.updateDialog.dismiss();
+        main.newVersionDialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class DownloadApkClickListener implements View.OnClickListener {
         config.currentActivity.startActivity(browse);
         config.currentActivity.overridePendingTransition(
                 android.R.anim.fade_in, android.R.anim.fade_out);
-        main.updateDialog.dismiss();
+        main.newVersionDialog.dismiss();
     }
 }

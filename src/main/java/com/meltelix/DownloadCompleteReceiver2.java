@@ -1,5 +1,5 @@
 /*
- * Broadcast receiver bound to a DownloadService. On each broadcast it takes the download id from
+ * Broadcast receiver bound to a config. On each broadcast it takes the download id from
  * the intent extras and queries the service's DownloadManager for that one download. When the
  * download finished successfully, it shows a long toast built from three strings, the download
  * title and config.appFolderPath.
@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 class DownloadCompleteReceiver2 extends BroadcastReceiver
 {		
-	DownloadCompleteReceiver2(DownloadService mainApp){
+	DownloadCompleteReceiver2(config mainApp){
 		super();
 		this.service = mainApp;
 	}
 	
-	final DownloadService service;
+	final config service;
 		
 	@Override
 public void onReceive(Context context, Intent intent) {

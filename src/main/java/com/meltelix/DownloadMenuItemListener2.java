@@ -24,37 +24,37 @@ class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
         String mediaTitle = null;
         switch (menuItem.getItemId()) {
             case R.id.downogg:
-                mediaUri = Uri.parse(host.player.oggUrl);
+                mediaUri = Uri.parse(host.player.ogg);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".ogg";
                 break;
 
             case R.id.down128:
-                mediaUri = Uri.parse(host.player.mp3_128Url);
+                mediaUri = Uri.parse(host.player.mp3_128);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".mp3";
                 break;
 
             case R.id.down320:
-                mediaUri = Uri.parse(host.player.mp3_320Url);
+                mediaUri = Uri.parse(host.player.mp3_320);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".mp3";
                 break;
 
             case R.id.down480:
-                mediaUri = Uri.parse(host.player.mp4_480Url);
+                mediaUri = Uri.parse(host.player.mp4_480);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
                 break;
 
             case R.id.down720:
-                mediaUri = Uri.parse(host.player.mp4_720Url);
+                mediaUri = Uri.parse(host.player.mp4_720);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
                 break;
 
             case R.id.down1080:
-                mediaUri = Uri.parse(host.player.mp4_1080Url);
+                mediaUri = Uri.parse(host.player.mp4_1080);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
                 break;
 
             case R.id.zipalbumz:
-                mediaUri = Uri.parse(host.player.albumZip);
+                mediaUri = Uri.parse(host.player.zipalbumz);
                 mediaTitle = host.player.artist + " - " + host.player.name + ".zip";
                 break;
 

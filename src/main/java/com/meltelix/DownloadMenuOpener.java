@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 class DownloadMenuOpener implements View.OnClickListener {
-    final MusicItem item;
+    final CommentItem item;
     private final String oggUrl;
     private final String url128;
     private final String url320;
@@ -13,7 +13,7 @@ class DownloadMenuOpener implements View.OnClickListener {
     private final String url720;
     private final String url1080;
 
-    DownloadMenuOpener(MusicItem item, String oggUrl, String url128, String url320, String url480, String url720, String url1080) {
+    DownloadMenuOpener(CommentItem item, String oggUrl, String url128, String url320, String url480, String url720, String url1080) {
         this.item = item;
         this.oggUrl = oggUrl;
         this.url128 = url128;

@@ -10,8 +10,8 @@ import android.content.Intent;
 
 class DownloadsViewReceiver extends BroadcastReceiver
 {
-	final DownloadService service;
-	DownloadsViewReceiver(DownloadService service){
+	final config service;
+	DownloadsViewReceiver(config service){
 		this.service = service;
 	}		
 			

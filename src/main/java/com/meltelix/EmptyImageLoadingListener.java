@@ -1,25 +1,28 @@
 package com.meltelix;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
 /**
  * Image loading callback that ignores failure, completion and start.
  */
-class EmptyImageLoadingListener extends com.b.a.b.f.c
+class EmptyImageLoadingListener extends SimpleImageLoadingListener
 {
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 }

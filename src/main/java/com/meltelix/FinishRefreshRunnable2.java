@@ -10,12 +10,12 @@ class FinishRefreshRunnable2 implements Runnable {
     @Override
     public void run() {
         if (pageslist.postsJson != null) {
-            pageslist.adapter.clear();
-            pageslist.adapter.notifyDataSetChanged();
-            pageslist.addPosts(pageslist.postsJson, false, false);
-            pageslist.swipeRefresh.setRefreshing(false);
+            pageslist.postAdapter.clear();
+            pageslist.postAdapter.notifyDataSetChanged();
+            pageslist.loadPosts(pageslist.postsJson, false, false);
+            pageslist.refreshLayout.setRefreshing(false);
         } else {
-            pageslist.swipeRefresh.setRefreshing(false);
+            pageslist.refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -16,7 +16,7 @@ public class GridAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		// Get the data item for this position
-		PostItem track = (PostItem) getItem(position);
+		CommentItem track = (CommentItem) getItem(position);
 		GridItemHolder holder;
 		if (view == null) {
 			view = config.layoutInflater.inflate(R.layout.grid_item, parent,

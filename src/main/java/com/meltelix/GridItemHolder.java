@@ -36,7 +36,7 @@ class GridItemHolder {
     }
 
     public void bind(final ArrayAdapter adapter,
-                     final PostItem track,
+                     final CommentItem track,
                      final int position) {
         Log.i("testbag", "hereis ");
         if (adapter.getCount() - 1 == adapter.getPosition(track)) {
@@ -44,7 +44,7 @@ class GridItemHolder {
             if (config.isNetworkConnected()) {
                 if (!pageslist.isLoading) {
                     pageslist.isLoading = true;
-                    pageslist.loadMore();
+                    pageslist.loadMorePosts();
                 }
             } else {
                 ToastHelper.showToast(config.appContext, config.appContext

@@ -18,27 +18,27 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (this.player.postLikeStatus){
+        if (this.player.postlikestatus){
             likeIcon.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.heartfree));
-            if (player.postLikeCount > 0)  player.postLikeCount--;
-            player.postLikeStatus = false;
-            likeCount.setText(player.postLikeCount+"");
+            if (player.postlikecount > 0)  player.postlikecount--;
+            player.postlikestatus = false;
+            likeCount.setText(player.postlikecount+"");
         }else{
             likeIcon.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.heart));
-            player.postLikeCount++;
-            player.postLikeStatus = true;
-            likeCount.setText(player.postLikeCount+"");
+            player.postlikecount++;
+            player.postlikestatus = true;
+            likeCount.setText(player.postlikecount+"");
         }
 
         LikeThread likeThreadObject = new LikeThread();
         likeThreadObject.setHeartView(likeIcon);
         likeThreadObject.setLikesView(likeCount);
-        likeThreadObject.setPostId(player.postId);
-        likeThreadObject.setAdapter(pageslist.adapter);
+        likeThreadObject.setPostId(player.postid);
+        likeThreadObject.setAdapter(pageslist.postAdapter);
         likeThreadObject.setPosts(config.downloadQueue);
         likeThreadObject.setPosition(player.position);
-        likeThreadObject.setLikes(player.postLikeCount);
-        likeThreadObject.setLiked(player.postLikeStatus);
+        likeThreadObject.setLikes(player.postlikecount);
+        likeThreadObject.setLiked(player.postlikestatus);
         likeThreadObject.start();
     }
 }

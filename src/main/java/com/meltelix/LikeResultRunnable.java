@@ -17,9 +17,9 @@ class LikeResultRunnable implements Runnable {
                     likeThread.heartView.setImageDrawable(config.appContext
                             .getResources().getDrawable(R.drawable.heart));
                     if (likeThread.adapter != null) {
-                        ((PostItem) likeThread.posts
+                        ((CommentItem) likeThread.posts
                                 .get(likeThread.position)).liked = true;
-                        ((PostItem) likeThread.posts
+                        ((CommentItem) likeThread.posts
                                 .get(likeThread.position)).likeCount = Integer
                                 .parseInt(likeResponse[1]);
                         likeThread.adapter.notifyDataSetChanged();
@@ -30,9 +30,9 @@ class LikeResultRunnable implements Runnable {
                     likeThread.heartView.setImageDrawable(config.appContext
                             .getResources().getDrawable(R.drawable.heartfree));
                     if (likeThread.adapter != null) {
-                        ((PostItem) likeThread.posts
+                        ((CommentItem) likeThread.posts
                                 .get(likeThread.position)).liked = false;
-                        ((PostItem) likeThread.posts
+                        ((CommentItem) likeThread.posts
                                 .get(likeThread.position)).likeCount = Integer
                                 .parseInt(likeResponse[1]);
                         likeThread.adapter.notifyDataSetChanged();

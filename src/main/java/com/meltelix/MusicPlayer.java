@@ -322,7 +322,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 
 			// Only start the service when this source is not already loaded.
 			if (config.settings
-					.getCurrentSource().contains(thisurls[id])) {
+					.getDataSource().contains(thisurls[id])) {
 			    playbrowser=false;
 			}
 			if (playbrowser) {
@@ -345,7 +345,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 				final PlayCounterThread viewpost=new PlayCounterThread();
 				viewpost.setPlaysView(this.playercounter);
 				viewpost.setPostId(postid);
-				viewpost.setAdapter(pageslist.adapter);
+				viewpost.setAdapter(pageslist.postAdapter);
 				viewpost.setPosts(config.downloadQueue);
 				viewpost.setPosition(position);
 				viewpost.start();

@@ -29,6 +29,6 @@ class NightModeSwitchListener implements OnClickListener
 
 		leftmenu.showAppInfoDialog(menu.rememberLogin);
 
-		main.sideMenu.a(true);
+		main.slideMenu.a(true);
 	}
 }

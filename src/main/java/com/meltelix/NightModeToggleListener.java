@@ -29,6 +29,6 @@ class NightModeToggleListener implements OnClickListener
 
 		leftmenu.showDashboardDialog(menu.rememberLogin.booleanValue());
 
-		main.sideMenu.a(true);
+		main.slideMenu.a(true);
 	}
 }

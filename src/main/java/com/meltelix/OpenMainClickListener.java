@@ -10,6 +10,6 @@ class OpenMainClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        main.open();
+        main.closeActivity();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Keeps the shared page counter and the arrow buttons in sync after swipes.
  */
-class PageChangeListener implements android.support.v4.view.cc
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final contentpage page;
 	private final ImageView previousButton;
@@ -19,7 +19,7 @@ class PageChangeListener implements android.support.v4.view.cc
 		nextButton = nx;
 	}
 
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// The shared counter is set so the arrow clicks step from the page actually shown.
 		config.unusedCounter = position;
@@ -42,11 +42,11 @@ class PageChangeListener implements android.support.v4.view.cc
 		}
 	}
 
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 	}
 
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 }

@@ -53,6 +53,6 @@ class PageOpenClickListener implements OnClickListener
 
 		// The search is cleared so the refreshed list shows the whole category.
 		config.searchQuery = "";
-		pageslist.refreshList();
+		pageslist.refreshPosts();
 	}
 }

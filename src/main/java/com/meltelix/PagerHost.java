@@ -63,7 +63,7 @@ class PagerHost
 				slider.setTransitionEffect(config.slideEffect);
 				slider.setPageTransformer(true, new ScalePageTransformer());
 				slider.setPageMargin(0);
-				slider.setBackgroundColor(config.sliderBackground);
+				slider.setBackgroundColor(config.overlayColor);
 				HomeViews.parseSliderItems(listItem.listJson, indicator, sliderIds, sliderTitles, sliderAdapter);
 				slider.setCurrentItem(HomeViews.currentSlide, false);
 				slider.setOnPageChangeListener(new PagerPageListener(this));

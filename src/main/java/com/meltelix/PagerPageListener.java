@@ -1,10 +1,10 @@
 package com.meltelix;
 
 /**
- * Pager change listener that keeps the page indicator and HomeViews.currentPage in step with
+ * Pager change listener that keeps the page indicator and HomeViews.currentSlide in step with
  * swipes.
  */
-class PagerPageListener implements android.support.v4.view.cc{
+class PagerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 final PagerHost holder;
 PagerPageListener(PagerHost holder){
 	this.holder = holder;
@@ -12,8 +12,8 @@ PagerPageListener(PagerHost holder){
 
 // Remembers the page that was selected
 @Override
-public void a(int arg0) {
-	HomeViews.currentPage = arg0;
+public void onPageSelected(int arg0) {
+	HomeViews.currentSlide = arg0;
 	
 }
 
@@ -22,9 +22,9 @@ public void a(int arg0) {
  * 1.
  */
 @Override
-public void a(int position, float positionOffset,int positionOffsetPixels) {
-	holder.pageIndicator.setPercent(positionOffset);
-	holder.pageIndicator.setCurrentPage(position);
+public void onPageScrolled(int position, float positionOffset,int positionOffsetPixels) {
+	holder.indicator.setPercent(positionOffset);
+	holder.indicator.setCurrentPage(position);
 	
 }
 
@@ -32,7 +32,7 @@ public void a(int position, float positionOffset,int positionOffsetPixels) {
  * Scroll state changes are ignored.
  */
 @Override
-public void b(int arg0) {
+public void onPageScrollStateChanged(int arg0) {
 	
 }
 }

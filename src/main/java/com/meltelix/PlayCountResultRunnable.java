@@ -11,7 +11,7 @@ class PlayCountResultRunnable implements Runnable {
     public void run() {
         if (!playThread.response.contains("error")) {
             if (playThread.adapter != null) {
-                ((PostItem) playThread.posts
+                ((CommentItem) playThread.posts
                         .get(playThread.position)).playCount = playThread.response;
                 playThread.adapter.notifyDataSetChanged();
             }

@@ -11,12 +11,12 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (config.mediaPlayer.isPlaying()){
-            config.mediaPlayer.pause();
-            player.playButton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.play));
+        if (config.settings.isPlaying()){
+            config.settings.pause();
+            player.btnplaystopbutton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.play));
         }else{
-            config.mediaPlayer.start();
-            player.playButton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.pause));
+            config.settings.start();
+            player.btnplaystopbutton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.pause));
         }
     }
 }

@@ -22,7 +22,7 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
             String action2 = extras.getString("player");
 
             if (action2.equals("start")) {
-                config.mediaPlayer.start();
+                config.settings.start();
                 player.scheduleProgressUpdate();
             }
         }

@@ -9,14 +9,14 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        long totalDuration = config.mediaPlayer.getDuration();
-        long currentDuration = config.mediaPlayer.getCurrentPosition();
+        long totalDuration = config.settings.getDuration();
+        long currentDuration = config.settings.getCurrentPosition();
 
         int progressPercentage = NumberUtils.percentOf(currentDuration, totalDuration);
 
         this.player.seekBar.setProgress(progressPercentage);
-        this.player.timingText.setText(NumberUtils.formatTime(currentDuration));
-        this.player.totalTimeText.setText(NumberUtils.formatTime(totalDuration));
+        this.player.txttiming.setText(NumberUtils.formatTime(currentDuration));
+        this.player.txtalltime.setText(NumberUtils.formatTime(totalDuration));
 
         config.mainHandler.postDelayed(this, 100);
     }

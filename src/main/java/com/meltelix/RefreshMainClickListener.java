@@ -10,6 +10,6 @@ class RefreshMainClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        main.sideMenu.toggle(false, true);
+        main.slideMenu.toggle(false, true);
     }
 }

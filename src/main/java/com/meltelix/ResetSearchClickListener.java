@@ -10,10 +10,10 @@ class ResetSearchClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        pageslist.postsView.setSelection(0);
+        pageslist.postGrid.setSelection(0);
         config.searchQuery = "92494";
         config.accountId = "";
-        main.sideMenu.toggle(true);
-        pageslist.refresh();
+        main.slideMenu.toggle(true);
+        pageslist.refreshPosts();
     }
 }

@@ -57,7 +57,7 @@ class ResetSettingsClickListener implements View.OnClickListener {
         // Index 8 is stored under "MENU_EFFECT", and the menu list gets an overshoot interpolator.
         config.menuEffectIndex = 8;
         OvershootInterpolator cInterpolator = new android.view.animation.OvershootInterpolator();
-        main.mainList.setInterpolator(cInterpolator);
+        main.slideMenu.setInterpolator(cInterpolator);
         editor = config.preferences.edit();
         editor.putInt("MENU_EFFECT", 8);
         editor.commit();
@@ -68,8 +68,8 @@ class ResetSettingsClickListener implements View.OnClickListener {
         editor.putBoolean("STATUS_SLIDESHOW", false);
         editor.commit();
         // Hides the slideshow only if the home pager has been created.
-        if (HomeViews.homePager != null) {
-            HomeViews.homeSlideshowView.setVisibility(View.GONE);
+        if (HomeViews.sliderPager != null) {
+            HomeViews.sliderZone.setVisibility(View.GONE);
         }
 
         config.fastScroll = false;
@@ -120,8 +120,8 @@ class ResetSettingsClickListener implements View.OnClickListener {
         // Slide effect 11 is applied to the live home pager if there is one, and stored under
         // "SLIDE_EFFECT".
         config.slideEffectIndex = 11;
-        if (HomeViews.homePager != null)
-            HomeViews.homePager.setTransitionEffect(config.getSlideEffect(11));
+        if (HomeViews.sliderPager != null)
+            HomeViews.sliderPager.setTransitionEffect(config.getSlideEffect(11));
         editor = config.preferences.edit();
         editor.putInt("SLIDE_EFFECT", 11);
         editor.commit();

@@ -20,6 +20,6 @@ class SearchDialogOkListener implements View.OnClickListener {
         config.accountId = "";
         config.searchQuery = input.getText().toString().replace(" ", "+");
         dialog.dismiss();
-        pageslist.reload();
+        pageslist.refreshPosts();
     }
 }

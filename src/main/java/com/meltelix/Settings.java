@@ -45,7 +45,7 @@ public class Settings extends allactivity
         }
         btnYes.setTextColor(config.textColor);
         // Yes and No get separate listeners that receive the dialog so they can dismiss it.
-        btnYes.setOnClickListener(new ResetAllYesClickListener(this, dialog));
+        btnYes.setOnClickListener(new ResetSettingsClickListener(this, dialog));
 
         final Button btnNo = (Button) dialog.findViewById(R.id.btnresetallsettingsno);
         btnNo.setTypeface(config.iranSansFont);
@@ -55,7 +55,7 @@ public class Settings extends allactivity
             config.setGradientBackground(btnNo, config.gradientStartColor, config.gradientEndColor);
         }
         btnNo.setTextColor(config.textColor);
-        btnNo.setOnClickListener(new ResetAllNoClickListener(this, dialog));
+        btnNo.setOnClickListener(new DismissClickListener(this, dialog));
 
         LinearLayout rootlayout = (LinearLayout) dialog.findViewById(R.id.resetalldettingslayout);
         // theme false gives a white dialog body, true gives black, matching the night study flag
@@ -89,7 +89,7 @@ public class Settings extends allactivity
         }
 
         // The close icon shares the dismiss path through its own listener.
-        dismiss.setOnClickListener(new ResetAllDismissClickListener(this, dialog));
+        dismiss.setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -151,7 +151,7 @@ public class Settings extends allactivity
         else btnMenu.setImageResource(R.drawable.backblack);
 
         //رویداد کلیک روی آیکن بازگشت
-        btnMenu.setOnClickListener(new SettingsBackClickListener(this));
+        btnMenu.setOnClickListener(new SettingsActionClickListener(this));
 
         ImageView reset = (ImageView) findViewById(R.id.btnresetallsettings);
 
@@ -163,7 +163,7 @@ public class Settings extends allactivity
         }
 
         //نمایش قسمت ریست کردن کلیه تنظیمات
-        reset.setOnClickListener(new ResetAllClickListener(this));
+        reset.setOnClickListener(new NightStudyClickListener(this));
 
         LinearLayout allsettingszone = (LinearLayout) findViewById(R.id.allSettingsZone);
 
@@ -185,7 +185,7 @@ public class Settings extends allactivity
         slideEffectNames = getResources().getStringArray(R.array.slideeffects);
         // Each spinner adapter gets the activity and the name array loaded just above, so the
         // array must be set before the adapter is built.
-        SlideEffectSpinnerAdapter slideEffectAdapter = new SlideEffectSpinnerAdapter(this, config.appContext, R.layout.parameterspinner, slideEffectNames);
+        ThemedArrayAdapter slideEffectAdapter = new ThemedArrayAdapter(this, config.appContext, R.layout.parameterspinner, slideEffectNames);
 
         ImageView getSlideEffect = (ImageView) Settings.this.findViewById(R.id.DownArrowSlideEffects);
 
@@ -205,11 +205,11 @@ public class Settings extends allactivity
         SpinnerSlideEffects.setSelection(config.slideEffectIndex);
         // The listener is attached after setSelection; some listeners still fire once on first
         // layout, so handlers should tolerate the current value.
-        SpinnerSlideEffects.setOnItemSelectedListener(new SlideEffectSelectedListener(this));
+        SpinnerSlideEffects.setOnItemSelectedListener(new SlideEffectSelectListener(this));
 
         //انتخاب افکت لیست خبر ها
         listEffectNames = getResources().getStringArray(R.array.listeffects);
-        ListEffectSpinnerAdapter listeffectadapter = new ListEffectSpinnerAdapter(this,	config.appContext, R.layout.parameterspinner, listEffectNames);
+        ThemedDropDownAdapter listeffectadapter = new ThemedDropDownAdapter(this,	config.appContext, R.layout.parameterspinner, listEffectNames);
 
         ImageView getListEffect = (ImageView)Settings.this.findViewById(R.id.DownArrowListEffects);
 
@@ -226,11 +226,11 @@ public class Settings extends allactivity
         SpinnerListEffects.setAdapter(listeffectadapter);
         // listEffectIndex must be a valid position in the listeffects array.
         SpinnerListEffects.setSelection(config.listEffectIndex);
-        SpinnerListEffects.setOnItemSelectedListener(new ListEffectSelectedListener(this));
+        SpinnerListEffects.setOnItemSelectedListener(new ListEffectSelectListener(this));
 
         //انتخاب زمان بررسی ارسال خبر جدید از سمت سرور و نمایش به کاربر
         checkTimerNames = getResources().getStringArray(R.array.listCheckTimer);
-        CheckTimerSpinnerAdapter newsCheckTimereventlistadapter = new CheckTimerSpinnerAdapter(this, config.appContext, R.layout.parameterspinner,checkTimerNames);
+        ThemedLabelAdapter newsCheckTimereventlistadapter = new ThemedLabelAdapter(this, config.appContext, R.layout.parameterspinner,checkTimerNames);
 
         ImageView getlistCheckTimerEffect = (ImageView)Settings.this.findViewById(R.id.DownArrowlistCheckTimer);
 
@@ -248,7 +248,7 @@ public class Settings extends allactivity
         // newsCheckTimerIndex indexes the listCheckTimer array; changing that array's order
         // changes which interval a saved index means.
         SpinnerlistCheckTimer.setSelection(config.newsCheckTimerIndex);
-        SpinnerlistCheckTimer.setOnItemSelectedListener(new CheckTimerSelectedListener(this));
+        SpinnerlistCheckTimer.setOnItemSelectedListener(new NewsCheckTimerSelectListener(this));
 
         //تیتر بخش افکت منو
         final TextView InterpolatorTitle = (TextView) findViewById(R.id.MenuEffectTitle);
@@ -257,7 +257,7 @@ public class Settings extends allactivity
 
         //انتخاب افکت باز و بسته شدن منوی اصلی
         interpolatorNames = getResources().getStringArray(R.array.interpolator);
-        InterpolatorSpinnerAdapter interpolatoreventlistadapter = new InterpolatorSpinnerAdapter(this, config.appContext, R.layout.parameterspinner,interpolatorNames);
+        ThemedTextAdapter interpolatoreventlistadapter = new ThemedTextAdapter(this, config.appContext, R.layout.parameterspinner,interpolatorNames);
 
         ImageView getlistMenuEffect = (ImageView)Settings.this.findViewById(R.id.DownArrowlistMenuEffects);
 
@@ -284,7 +284,7 @@ public class Settings extends allactivity
         // setChecked runs before the listener is attached, so loading the saved state does not
         // trigger a save.
         ToggleSlideShow.setChecked(config.slideshow);
-        ToggleSlideShow.setOnCheckedChangeListener(new SlideShowCheckedListener(this));
+        ToggleSlideShow.setOnCheckedChangeListener(new SlideshowCheckListener(this));
 
         //نمایش کنترل های مربوط به سلایدر برنامه
         LinearLayout slideSettingsZone = (LinearLayout)findViewById(R.id.slidesettingszone);
@@ -313,7 +313,7 @@ public class Settings extends allactivity
         ToggleHandle.setTypeface(config.iranSansFont);
         ToggleHandle.setTextColor(config.whiteColor);
         ToggleHandle.setChecked(config.fastScroll);
-        ToggleHandle.setOnCheckedChangeListener(new HandleCheckedListener(this));
+        ToggleHandle.setOnCheckedChangeListener(new FastScrollCheckListener(this));
 
         TextView txtHandleText = (TextView)findViewById(R.id.handleText);
         txtHandleText.setTypeface(config.iranSansFont);
@@ -325,7 +325,7 @@ public class Settings extends allactivity
         ToggleStatusBarNotification.setTypeface(config.iranSansFont);
         ToggleStatusBarNotification.setTextColor(config.whiteColor);
         ToggleStatusBarNotification.setChecked(config.notification);
-        ToggleStatusBarNotification.setOnCheckedChangeListener(new NotificationCheckedListener(this));
+        ToggleStatusBarNotification.setOnCheckedChangeListener(new NotificationCheckListener(this));
 
         TextView txtNotificationText = (TextView)findViewById(R.id.notificationText);
         txtNotificationText.setTypeface(config.iranSansFont);
@@ -337,7 +337,7 @@ public class Settings extends allactivity
         ToggleNotificationSound.setTypeface(config.iranSansFont);
         ToggleNotificationSound.setTextColor(config.whiteColor);
         ToggleNotificationSound.setChecked(config.notificationSound);
-        ToggleNotificationSound.setOnCheckedChangeListener(new NotificationSoundCheckedListener(this));
+        ToggleNotificationSound.setOnCheckedChangeListener(new NotificationSoundCheckListener(this));
 
         TextView txtNotificationSoundText = (TextView)findViewById(R.id.notificationsoundText);
         txtNotificationSoundText.setTypeface(config.iranSansFont);
@@ -349,7 +349,7 @@ public class Settings extends allactivity
         ToggleNotificationVibrator.setTypeface(config.iranSansFont);
         ToggleNotificationVibrator.setTextColor(config.whiteColor);
         ToggleNotificationVibrator.setChecked(config.notificationVibrator);
-        ToggleNotificationVibrator.setOnCheckedChangeListener(new NotificationVibratorCheckedListener(this));
+        ToggleNotificationVibrator.setOnCheckedChangeListener(new NotificationVibratorCheckListener(this));
 
         TextView txtNotificationVibratorText = (TextView)findViewById(R.id.notificationvibratorText);
         txtNotificationVibratorText.setTypeface(config.iranSansFont);
@@ -365,7 +365,7 @@ public class Settings extends allactivity
         if(config.studyMode==0) ToggleNightStudy.setChecked(false);
         else ToggleNightStudy.setChecked(true);
         // Listener attached after the initial check state so startup does not toggle night mode.
-        ToggleNightStudy.setOnCheckedChangeListener(new NightStudyCheckedListener(this));
+        ToggleNightStudy.setOnCheckedChangeListener(new NightStudyCheckListener(this));
 
         TextView txtNightStudyText = (TextView)findViewById(R.id.NightStudyText);
         txtNightStudyText.setTypeface(config.iranSansFont);
@@ -377,7 +377,7 @@ public class Settings extends allactivity
         ToggleCache.setTypeface(config.iranSansFont);
         ToggleCache.setTextColor(config.whiteColor);
         ToggleCache.setChecked(config.statusCache);
-        ToggleCache.setOnCheckedChangeListener(new CacheCheckedListener(this));
+        ToggleCache.setOnCheckedChangeListener(new CacheCheckListener(this));
 
         TextView txtCache = (TextView)findViewById(R.id.txtCache);
         txtCache.setTypeface(config.iranSansFont);
@@ -424,7 +424,7 @@ public class Settings extends allactivity
 
         btnGotoCategorySettings.setTextColor(config.textColor);
         btnGotoCategorySettings.setTypeface(config.iranSansFont);
-        btnGotoCategorySettings.setOnClickListener(new CategorySettingsClickListener(this));
+        btnGotoCategorySettings.setOnClickListener(new CategoriesClickListener(this));
     }
 
 }

@@ -17,7 +17,7 @@ class SettingsToggleListener implements View.OnClickListener {
         NotificationCatsThread background = new NotificationCatsThread();
         background.setCategory(item.link);
         background.start();
-        item.hasIcon = panel.toggle.isChecked();
+        item.hasIcon = panel.notificationToggle.isChecked();
 
     }
 }

@@ -41,7 +41,7 @@ class SettingsUiUpdater implements Runnable {
         try {
             PackageInfo pinfo = config.currentActivity.getPackageManager().getPackageInfo(config.currentActivity.getPackageName(), 0);
             if (loader.lastVersion > pinfo.versionCode) {
-                main.updateDialog.show();
+                main.newVersionDialog.show();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

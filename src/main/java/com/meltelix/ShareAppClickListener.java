@@ -17,6 +17,6 @@ class ShareAppClickListener implements View.OnClickListener {
                         + "\n" + "https://myket.ir/app/"
                         + config.appContext.getPackageName(),
                 config.appContext.getString(R.string.shareapplication));
-        main.sideMenu.toggle(true);
+        main.slideMenu.toggle(true);
     }
 }

@@ -11,7 +11,7 @@ class ShowLoadingMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        pageslist.loadingMoreView.setVisibility(View.VISIBLE);
+        pageslist.progressBar.setVisibility(View.VISIBLE);
         ToastHelper.showToast(config.appContext, config.appContext
                 .getString(R.string.loadingMoreContent), false);
     }

@@ -11,8 +11,8 @@ class ShowRefreshingRunnable implements Runnable {
 
     @Override
     public void run() {
-        pageslist.swipeRefresh.setRefreshing(true);
-        pageslist.statusView.setVisibility(View.GONE);
-        pageslist.statusView.setAnimation(pageslist.hideAnimation);
+        pageslist.refreshLayout.setRefreshing(true);
+        pageslist.messageZone.setVisibility(View.GONE);
+        pageslist.messageZone.setAnimation(pageslist.fadeOutAnimation);
     }
 }

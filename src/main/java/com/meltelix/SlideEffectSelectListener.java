@@ -19,8 +19,8 @@ class SlideEffectSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         config.slideEffectIndex = position;
-        if (SliderHost.slider != null) {
-            SliderHost.slider.setTransitionEffect(config.getSlideEffect(position));
+        if (HomeViews.sliderPager != null) {
+            HomeViews.sliderPager.setTransitionEffect(config.getSlideEffect(position));
         }
 
         SharedPreferences.Editor editor = config.preferences.edit();

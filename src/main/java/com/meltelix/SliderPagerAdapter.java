@@ -54,7 +54,7 @@ public class SliderPagerAdapter extends PagerAdapter {
 
         view.addView(currentView);
 
-        SliderHost.slider.setObjectForPosition(currentView, position);
+        HomeViews.sliderPager.setObjectForPosition(currentView, position);
 
         return currentView;
     }

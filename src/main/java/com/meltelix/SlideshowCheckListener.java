@@ -22,11 +22,11 @@ class SlideshowCheckListener implements CompoundButton.OnCheckedChangeListener {
         editor.putBoolean("STATUS_SLIDESHOW", isChecked);
         editor.commit();
         // A null pager means the home views are not built, so only the stored value changes.
-        if (HomeViews.homePager != null) {
+        if (HomeViews.sliderPager != null) {
             if (!isChecked) {
-                HomeViews.homeSlideshowView.setVisibility(View.GONE);
+                HomeViews.sliderZone.setVisibility(View.GONE);
             } else {
-                HomeViews.homeSlideshowView.setVisibility(View.VISIBLE);
+                HomeViews.sliderZone.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -12,7 +12,7 @@ class UpdatePostsRunnable implements Runnable {
 
     @Override
     public void run() {
-        pageslist.addPosts(pageslist.postsJson, true, false);
-        pageslist.loadingMoreView.setVisibility(View.GONE);
+        pageslist.loadPosts(pageslist.postsJson, true, false);
+        pageslist.progressBar.setVisibility(View.GONE);
     }
 }

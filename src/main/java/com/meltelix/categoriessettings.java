@@ -44,7 +44,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
     public static boolean reloadNeeded = false;
     int scrollPosition = 0;
 
-    private void showResetDialog(Boolean nightMode2) {
+    void showResetDialog(Boolean nightMode2) {
         final Dialog openDialog = new Dialog(this);
         openDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         openDialog.setContentView(R.layout.resetcategoriessettings);

@@ -130,20 +130,20 @@ static Integer page = 1;
         if (!maincolor) {
             allOptions.setBackgroundColor(config.whiteColor);
 
-            nameofuser.setTextColor(config.mainColor);
+            nameofuser.setTextColor(config.blackColor);
             nameofuser.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
 
-            emailofuser.setTextColor(config.mainColor);
+            emailofuser.setTextColor(config.blackColor);
             emailofuser.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
 
-            webofuser.setTextColor(config.mainColor);
+            webofuser.setTextColor(config.blackColor);
             webofuser.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
 
-            commentofuser.setTextColor(config.mainColor);
+            commentofuser.setTextColor(config.blackColor);
             commentofuser.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
 
         } else {
-            allOptions.setBackgroundColor(config.mainColor);
+            allOptions.setBackgroundColor(config.blackColor);
 
             nameofuser.setTextColor(config.whiteColor);
             nameofuser.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));

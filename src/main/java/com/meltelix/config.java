@@ -38,9 +38,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.meltelix.com.twotoasters.jazzylistview.effects.JazzyListView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -62,8 +67,8 @@ import org.json.JSONObject;
 
 public class config extends Application{
 
-	public static JSONArray sliderPosts;
-	public static JSONArray featuredPosts;
+	public static JSONArray pagesCopy;
+	public static JSONArray pagesArray;
 	public static JSONArray popularPosts;
 	public static JSONArray latestPosts;
 	public static JSONArray categoryPosts;
@@ -127,7 +132,7 @@ public class config extends Application{
 	public static String packageName;
 
 	public static ArrayList downloadQueue = new ArrayList();
-	public static ArrayList bookmarkedIds = new ArrayList();
+	public static ArrayList pageItems = new ArrayList();
 	public static ArrayList recentIds = new ArrayList();
 	public static ArrayList readIds = new ArrayList();
 	public static ArrayList cachedIds = new ArrayList();
@@ -163,12 +168,12 @@ public class config extends Application{
 	public static final int redColor = Color.parseColor("#b60000");
 
 	static ConnectivityManager networkManager;
-	static d_2 imageOptions;
+	static DisplayImageOptions imageOptions;
 
-	static d_2 thumbnailOptions;
-	static d_2 categoryImageOptions;
-	static d_2 sliderImageOptions;
-	static d_2 avatarOptions;
+	static DisplayImageOptions thumbnailOptions;
+	static DisplayImageOptions categoryImageOptions;
+	static DisplayImageOptions sliderImageOptions;
+	static DisplayImageOptions avatarOptions;
 	public static Context appContext;
 	static Integer unusedCounter = new Integer(1);
 	static boolean flagReady = false;
@@ -186,10 +191,10 @@ public class config extends Application{
 	public static   Typeface iranSansFont;
 
 	public static String accountId = "YOUR_ACCOUNT_ID";
-	public static String searchQuery2 = "";
+	public static String searchQuery = "";
 
-	public static int gradientStartColorValue = Color.parseColor("#ff4848");
-	public static int gradientEndColorValue = Color.parseColor("#ff0000");
+	public static int gradientStartColor = Color.parseColor("#ff4848");
+	public static int gradientEndColor = Color.parseColor("#ff0000");
 
 
 	public static ConnectivityManager connectivity;
@@ -212,12 +217,12 @@ public class config extends Application{
 
 	public static void initImageLoader(Context context) {
 
-		com.b.a.b.h config = new com.b.a.b.j(context)
-				.a(3).a()
-				.a(new com.b.a.a.a.b.c()).b(50 * 1024 * 1024)
-				.a(com.b.a.b.a.h.LIFO).b()
-				.c();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static void setRefreshColors(SwipeRefreshLayout refreshLayout) {
@@ -237,8 +242,8 @@ public class config extends Application{
 
 	static HttpClient httpClient = new DefaultHttpClient();
 	static CookieStore cookieStore = ((DefaultHttpClient) httpClient).getCookieStore();
-	public static boolean sessionReadyFlag = false;
-	public static String lastQueryValue = "";
+	public static boolean sessionReady = false;
+	public static String lastQuery = "";
 
 	/**
 	 * Runs a fontsize(n) JavaScript function, which must be defined in the page the viewer has
@@ -296,7 +301,7 @@ public class config extends Application{
 		// default "beshow", selects the two-color gradient.
 		if (themeColorGradient.equals("noshow"))
 			titleDialog.setBackgroundColor(themeColor);
-		else setGradientBackground(titleDialog,gradientStartColorValue, gradientEndColorValue);
+		else setGradientBackground(titleDialog,gradientStartColor, gradientEndColor);
 
 		TextView title = (TextView) dialog.findViewById(R.id.Otitle);
 		title.setTextColor(textColor);
@@ -488,9 +493,9 @@ public class config extends Application{
 	/**
 	 * The progress bar argument is not used. Loading status goes only to the listener.
 	 */
-	public static void loadImage(String imageUrl, ImageView imageView, SmoothProgressBar pBar, d_2 imageOption)
+	public static void loadImage(String imageUrl, ImageView imageView, SmoothProgressBar pBar, DisplayImageOptions imageOption)
 	{
-		g_2.a().a(imageUrl, imageView, imageOption, new EmptyImageLoadingListener());
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOption, new EmptyImageLoadingListener());
 	}
 
 	public static void shareText(String msg, String title2) {
@@ -592,9 +597,9 @@ public class config extends Application{
 	 * Same call as loadImage, but with a listener built around thumbView. The progress argument is
 	 * not used here either.
 	 */
-	public static void loadImageWithFallback(String image, ImageView thumbView, SmoothProgressBar progress, d_2 imageOption) {
+	public static void loadImageWithFallback(String image, ImageView thumbView, SmoothProgressBar progress, DisplayImageOptions imageOption) {
 
-		g_2.a().a(image, thumbView, imageOption, new BlurImageLoadingListener(thumbView));
+		ImageLoader.getInstance().displayImage(image, thumbView, imageOption, new BlurImageLoadingListener(thumbView));
 	}
 
 	/**
@@ -616,8 +621,8 @@ public class config extends Application{
 	}
 
 	public static AppSettings settings = new AppSettings();
-	public static String pendingTextValue = "";
-	public static String htmlClosingTags = "</body></html>";
+	public static String channelName = "";
+	public static String htmlFooter = "</body></html>";
 
 	int webViewCodeLength = 0;
 	InputStream webViewCodeStream = null;
@@ -627,7 +632,7 @@ public class config extends Application{
 	@Override
 	public void onCreate() {
 
-		sliderPosts = new JSONArray();
+		pagesCopy = new JSONArray();
 
 		// Creating folders for app
 		File appFolder = new File( appFolderPath );
@@ -646,8 +651,8 @@ public class config extends Application{
 		startService(intent);
 
 		// The thread starts with its running flag already set to false.
-		Thread task = new PostingThread();
-		((PostingThread) task).setRunning(false);
+		Thread task = new UiPostThread();
+		((UiPostThread) task).setRunning(false);
 		task.start();
 
 		packageName = getApplicationContext().getPackageName();
@@ -738,8 +743,8 @@ public class config extends Application{
 		// onCreate fails here.
 		themeColor = Color.parseColor( preferences.getString("themecolor", "#00508e") );
 		themeColorGradient = preferences.getString("themecolorgradient", "beshow");
-		gradientStartColorValue = Color.parseColor( preferences.getString("gradientcolorStart", "#00508e") );
-		gradientEndColorValue = Color.parseColor( preferences.getString("gradientcolorEnd", "#000000") );
+		gradientStartColor = Color.parseColor( preferences.getString("gradientcolorStart", "#00508e") );
+		gradientEndColor = Color.parseColor( preferences.getString("gradientcolorEnd", "#000000") );
 		textColor = Color.parseColor( preferences.getString("textcolor", "#ffffff") );
 		iconBw = preferences.getString("iconbw", "white");
 		adsDirection = preferences.getString("adsdirection", "left");
@@ -778,60 +783,60 @@ public class config extends Application{
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		imageOptions = new f_2().a( R.drawable.biglogo)
-				.b(R.drawable.biglogo)
-				.a(true)
-				.b(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true).a(new com.b.a.b.c.b(300)).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading( R.drawable.biglogo)
+				.showImageOnFail(R.drawable.biglogo)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
 
-		thumbnailOptions = new f_2().a(R.drawable.biglogo)
-				.b(R.drawable.biglogo)
-				.a(true)
-				.b(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).c(true)
-				.a(new com.b.a.b.c.b(300)).a();
+		thumbnailOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.biglogo)
+				.showImageOnFail(R.drawable.biglogo)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 
-		sliderImageOptions = new f_2().a( R.drawable.biglogo)
-				.b(R.drawable.biglogo)
-				.a(true)
-				.b(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true).a(new com.b.a.b.c.b(300)).a(new com.b.a.b.c.c(250)).a();
+		sliderImageOptions = new DisplayImageOptions.Builder().showImageOnLoading( R.drawable.biglogo)
+				.showImageOnFail(R.drawable.biglogo)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(250)).build();
 
 		// The avatar placeholder matches the icon scheme: a light placeholder for "white" and a
 		// dark one for any other value.
 		if ( iconBw.equals("white")) {
 
-			avatarOptions = new f_2().a( R.drawable.user)
-					.b(R.drawable.user)
-					.a(true)
-					.b(true)
-					.a(com.b.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.c(true).a(new com.b.a.b.c.b(300)).a(new com.b.a.b.c.c(250)).a();
+			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading( R.drawable.user)
+					.showImageOnFail(R.drawable.user)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(250)).build();
 
 		} else {
 
-			avatarOptions = new f_2().a( R.drawable.userblack)
-					.b(R.drawable.userblack)
-					.a(true)
-					.b(true)
-					.a(com.b.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.c(true).a(new com.b.a.b.c.b(300)).a(new com.b.a.b.c.c(250)).a();
+			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading( R.drawable.userblack)
+					.showImageOnFail(R.drawable.userblack)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).displayer(new RoundedBitmapDisplayer(250)).build();
 		}
 
-		categoryImageOptions = new f_2()
-				.a(R.drawable.categories)
-				.b(R.drawable.categories)
-				.a(true)
-				.b(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true).a(new com.b.a.b.c.b(300)).a();
+		categoryImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.categories)
+				.showImageOnFail(R.drawable.categories)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 }

@@ -138,7 +138,7 @@ public class contentpage extends allactivity {
 
         pager.setTransitionEffect(config.getSlideEffect(config.slideEffectIndex));
         pager.setPageMargin(0);
-        pager.setBackgroundColor(config.backgroundColor);
+        pager.setBackgroundColor(config.whiteColor);
         pager.setAdapter(adapter);
 
         Log.i("mixnumber", "" + config.slideEffectIndex);

@@ -93,7 +93,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
      */
     static void showAppInfoDialog(Boolean darkTheme)
     {
-        final Dialog d=new Dialog(config.activityContext);
+        final Dialog d=new Dialog(config.currentActivity);
         // The window feature has to be requested before setContentView, otherwise Android throws
         // an AndroidRuntimeException.
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -101,16 +101,16 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         int opt;
 
         TextView version=(TextView) d.findViewById(R.id.TextVersion);
-        version.setTypeface(config.mainTypeface);
+        version.setTypeface(config.iranSansFont);
         TextView versionname=(TextView) d.findViewById(R.id.TextVersionName);
-        versionname.setTypeface(config.numberTypeface);
+        versionname.setTypeface(config.arabicFont);
         PackageInfo pInfo = null;
 
         try
         {
             // A flags value of 0 asks for no extra package data; only versionName is read from the
             // result.
-            pInfo = config.activityContext.getPackageManager().getPackageInfo(config.activityContext.getPackageName(), 0);
+            pInfo = config.currentActivity.getPackageManager().getPackageInfo(config.currentActivity.getPackageName(), 0);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -121,31 +121,31 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         versionname.setText(m_sVersionName);
 
         TextView pressTechWebsite=(TextView) d.findViewById(R.id.TextPressTechOfficialWebsite);
-        pressTechWebsite.setTypeface(config.linkTypeface);
+        pressTechWebsite.setTypeface(config.centuryFont);
         pressTechWebsite.setOnClickListener(new OpenTechWebsiteClickListener());
 
         TextView rights=(TextView) d.findViewById(R.id.TextAllRightReserved);
-        rights.setTypeface(config.mainTypeface);
+        rights.setTypeface(config.iranSansFont);
 
         TextView name=(TextView) d.findViewById(R.id.TextHosseinRahimi);
-        name.setTypeface(config.mainTypeface);
+        name.setTypeface(config.iranSansFont);
 
         TextView website=(TextView) d.findViewById(R.id.TextHosseinRahimiOfficialWebsite);
-        website.setTypeface(config.linkTypeface);
+        website.setTypeface(config.centuryFont);
         website.setOnClickListener(new OpenAuthorWebsiteClickListener());
 
         TextView email=(TextView) d.findViewById(R.id.TextHosseinRahimiOfficialEmail);
-        email.setTypeface(config.linkTypeface);
+        email.setTypeface(config.centuryFont);
         email.setOnClickListener(new FeedbackEmailClickListener());
 
         final TextView mobile=(TextView) d.findViewById(R.id.TextHosseinRahimiMobileNumber);
-        mobile.setTypeface(config.linkTypeface);
+        mobile.setTypeface(config.centuryFont);
 
         TextView tools=(TextView) d.findViewById(R.id.TextPoweredByNiluTech);
-        tools.setTypeface(config.mainTypeface);
+        tools.setTypeface(config.iranSansFont);
 
         TextView tech=(TextView) d.findViewById(R.id.TextNiluTechOfficialWebsite);
-        tech.setTypeface(config.linkTypeface);
+        tech.setTypeface(config.centuryFont);
         tech.setOnClickListener(new OpenPoweredByWebsiteClickListener());
 
         LinearLayout allLayout=(LinearLayout) d.findViewById(R.id.allsearchzone);
@@ -153,13 +153,13 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         // field below is coloured with it.
         if (darkTheme==false)
         {
-            allLayout.setBackgroundColor(config.lightColor);
-            opt=config.darkColor;
+            allLayout.setBackgroundColor(config.whiteColor);
+            opt=config.blackColor;
         }
         else
         {
-            allLayout.setBackgroundColor(config.darkColor);
-            opt=config.lightTextColor;
+            allLayout.setBackgroundColor(config.blackColor);
+            opt=config.whiteColor;
         }
 
         version.setTextColor(opt);
@@ -173,34 +173,34 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         // Applied after the colour loop, so this number typeface replaces the link typeface set on
         // mobile earlier.
         mobile.setOnClickListener(new CallMobileClickListener());
-        mobile.setTypeface(config.numberTypeface);
+        mobile.setTypeface(config.arabicFont);
         tools.setTextColor(opt);
         tech.setTextColor(opt);
 
         LinearLayout linearBar=(LinearLayout) d.findViewById(R.id.optionstitle);
         // The title bar always uses the bar colour, whatever darkTheme is.
-        linearBar.setBackgroundColor(config.barColor);
+        linearBar.setBackgroundColor(config.themeColor);
 
         TextView title=(TextView) d.findViewById(R.id.Otitle);
         // The title is always light because it sits on the bar colour, not on the themed
         // background.
-        title.setTextColor(config.lightColor);
-        title.setTypeface(config.mainTypeface);
+        title.setTextColor(config.whiteColor);
+        title.setTypeface(config.iranSansFont);
 
         ((ImageView) d.findViewById(R.id.dismiss)).setOnClickListener(new CancelDialogListener(d));
         d.show();
     }
 
     /**
-     * Builds and shows the account details dialog. The layout depends on config.layoutDirection:
+     * Builds and shows the account details dialog. The layout depends on config.appDirection:
      * exactly "left" picks the left-to-right layout, and any other value picks the right-to-left
      * one.
      */
     static void showUserInfoDialog(final Boolean darkTheme)
     {
-        final Dialog d=new Dialog(config.activityContext);
+        final Dialog d=new Dialog(config.currentActivity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if(config.layoutDirection.equals("left"))
+        if(config.appDirection.equals("left"))
         {
             d.setContentView(R.layout.userinformation);
         }
@@ -213,29 +213,29 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressLogout);
         final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutLogout);
         TextView loadingText=(TextView) d.findViewById(R.id.loadingTextLogout);
-        loadingText.setTypeface(config.mainTypeface);
+        loadingText.setTypeface(config.iranSansFont);
 
         LinearLayout allO=(LinearLayout) d.findViewById(R.id.allUserInfotitlebarzone);
         LinearLayout barO=(LinearLayout) d.findViewById(R.id.UserInfotitlebar);
 
         TextView tituloptionO = (TextView) d.findViewById(R.id.txtuserinfo);
-        tituloptionO.setTypeface(config.mainTypeface);
-        tituloptionO.setTextColor(config.barTextColor);
+        tituloptionO.setTypeface(config.iranSansFont);
+        tituloptionO.setTextColor(config.textColor);
 
         Button exitButton=(Button) d.findViewById(R.id.btnExitUser);
-        exitButton.setTypeface(config.mainTypeface);
-        exitButton.setTextColor(config.barTextColor);
+        exitButton.setTypeface(config.iranSansFont);
+        exitButton.setTextColor(config.textColor);
         // A gradientMode of "noshow" means flat bar colours; any other value draws the gradient
         // between gradientStart and gradientEnd.
-        if (config.gradientMode.equals("noshow"))
+        if (config.themeColorGradient.equals("noshow"))
         {
-            barO.setBackgroundColor(config.barColor);
-            exitButton.setBackgroundColor(config.barColor);
+            barO.setBackgroundColor(config.themeColor);
+            exitButton.setBackgroundColor(config.themeColor);
         }
         else
         {
-            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
-            config.applyGradient(exitButton, config.gradientStart, config.gradientEnd);
+            config.setGradientBackground(barO, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(exitButton, config.gradientStartColor, config.gradientEndColor);
         }
 
         // The exit listener receives the form, the loading layout and the progress view so it can
@@ -247,53 +247,53 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         close.setOnClickListener(new CloseDialogListener(d));
 
         TextView userTitle=(TextView) d.findViewById(R.id.txtusernameInfotitle);
-        userTitle.setTypeface(config.mainTypeface);
+        userTitle.setTypeface(config.iranSansFont);
         TextView userTitleDots=(TextView) d.findViewById(R.id.txtusernameInfotitledots);
-        userTitleDots.setTypeface(config.mainTypeface);
+        userTitleDots.setTypeface(config.iranSansFont);
         TextView userText=(TextView) d.findViewById(R.id.txtusernameInfo);
-        userText.setText(config.userLogin);
-        userText.setTypeface(config.mainTypeface);
+        userText.setText(config.pendingUrl);
+        userText.setTypeface(config.iranSansFont);
 
         TextView userTitleEmail=(TextView) d.findViewById(R.id.txtemailInfotitle);
-        userTitleEmail.setTypeface(config.mainTypeface);
+        userTitleEmail.setTypeface(config.iranSansFont);
         TextView userTitleEmailDots=(TextView) d.findViewById(R.id.txtemailInfodots);
-        userTitleEmailDots.setTypeface(config.mainTypeface);
+        userTitleEmailDots.setTypeface(config.iranSansFont);
         TextView emailText=(TextView) d.findViewById(R.id.txtemailInfo);
-        emailText.setText(config.userEmail);
-        emailText.setTypeface(config.mainTypeface);
+        emailText.setText(config.pendingTitle);
+        emailText.setTypeface(config.iranSansFont);
 
         TextView userTitleFirstName=(TextView) d.findViewById(R.id.txtfirstnameInfotitle);
-        userTitleFirstName.setTypeface(config.mainTypeface);
+        userTitleFirstName.setTypeface(config.iranSansFont);
         TextView userTitleFirstNameDots=(TextView) d.findViewById(R.id.txtfirstnameInfodots);
-        userTitleFirstNameDots.setTypeface(config.mainTypeface);
+        userTitleFirstNameDots.setTypeface(config.iranSansFont);
         TextView firstNameText=(TextView) d.findViewById(R.id.txtfirstnameInfo);
-        firstNameText.setText(config.userFirstName);
-        firstNameText.setTypeface(config.mainTypeface);
+        firstNameText.setText(config.pendingSlug);
+        firstNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleLastName=(TextView) d.findViewById(R.id.txtlastnameInfotitle);
-        userTitleLastName.setTypeface(config.mainTypeface);
+        userTitleLastName.setTypeface(config.iranSansFont);
         TextView userTitleLastNameDots=(TextView) d.findViewById(R.id.txtlastnameInfodots);
-        userTitleLastNameDots.setTypeface(config.mainTypeface);
+        userTitleLastNameDots.setTypeface(config.iranSansFont);
         TextView lastNameText=(TextView) d.findViewById(R.id.txtlastnameInfo);
-        lastNameText.setText(config.userLastName);
-        lastNameText.setTypeface(config.mainTypeface);
+        lastNameText.setText(config.pendingCategory);
+        lastNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleDisplayName=(TextView) d.findViewById(R.id.txtdisplaynameInfotitle);
-        userTitleDisplayName.setTypeface(config.mainTypeface);
+        userTitleDisplayName.setTypeface(config.iranSansFont);
         TextView userTitleDisplayNameDots=(TextView) d.findViewById(R.id.txtdisplaynameInfodots);
-        userTitleDisplayNameDots.setTypeface(config.mainTypeface);
+        userTitleDisplayNameDots.setTypeface(config.iranSansFont);
         TextView displayNameText=(TextView) d.findViewById(R.id.txtdisplaynameInfo);
-        displayNameText.setText(config.userDisplayName);
-        displayNameText.setTypeface(config.mainTypeface);
+        displayNameText.setText(config.pendingTag);
+        displayNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleUserLevel=(TextView) d.findViewById(R.id.txtlevelInfotitle);
-        userTitleUserLevel.setTypeface(config.mainTypeface);
+        userTitleUserLevel.setTypeface(config.iranSansFont);
         TextView userTitleUserLevelDots=(TextView) d.findViewById(R.id.txtlevelInfodots);
-        userTitleUserLevelDots.setTypeface(config.mainTypeface);
+        userTitleUserLevelDots.setTypeface(config.iranSansFont);
         TextView levelText=(TextView) d.findViewById(R.id.txtlevelInfo);
         // Only levels 0, 1, 2, 7 and 10 are mapped. Any other value leaves the level text as the
         // layout sets it.
-        switch(config.userLevel)
+        switch(config.newsCount)
         {
             case 0://subscriber
                 levelText.setText(config.appContext.getResources().getText(R.string.subscriber));
@@ -313,20 +313,20 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             default:
                 break;
         }
-        levelText.setTypeface(config.mainTypeface);
+        levelText.setTypeface(config.iranSansFont);
 
         TextView userTitleID=(TextView) d.findViewById(R.id.txtIDInfotitle);
-        userTitleID.setTypeface(config.mainTypeface);
+        userTitleID.setTypeface(config.iranSansFont);
         TextView userTitleUserIDDots=(TextView) d.findViewById(R.id.txtIDInfodots);
-        userTitleUserIDDots.setTypeface(config.mainTypeface);
+        userTitleUserIDDots.setTypeface(config.iranSansFont);
         TextView userTitleID2=(TextView) d.findViewById(R.id.txtIDInfo);
         // Concatenating with "" makes setText take a CharSequence. Passing a bare int would select
         // the resource-id overload instead of showing the number.
-        userTitleID2.setText(""+config.userId);
-        userTitleID2.setTypeface(config.mainTypeface);
+        userTitleID2.setText(""+config.newsOffset);
+        userTitleID2.setTypeface(config.iranSansFont);
 
         // "white" picks the light close icon; any other iconTheme value picks the black one.
-        if (config.iconTheme.equals("white"))
+        if (config.iconBw.equals("white"))
         {
             close.setImageResource(R.drawable.close);
         }
@@ -335,43 +335,43 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             close.setImageResource(R.drawable.closeblack);
         }
 
-        if (config.gradientMode.equals("noshow"))
+        if (config.themeColorGradient.equals("noshow"))
         {
-            barO.setBackgroundColor(config.barColor);
-            exitButton.setBackgroundColor(config.barColor);
+            barO.setBackgroundColor(config.themeColor);
+            exitButton.setBackgroundColor(config.themeColor);
         }
         else
         {
-            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
-            config.applyGradient(exitButton, config.gradientStart, config.gradientEnd);
+            config.setGradientBackground(barO, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(exitButton, config.gradientStartColor, config.gradientEndColor);
         }
 
         // The placeholder icon is chosen to contrast with the themed background. A real picture is
         // loaded from userPictureUrl only when hasUserPicture is set.
         if (darkTheme==false)
         {
-            allO.setBackgroundColor(config.lightColor);
-            loadingText.setTextColor(config.darkColor);
-            if(!config.hasUserPicture)
+            allO.setBackgroundColor(config.whiteColor);
+            loadingText.setTextColor(config.blackColor);
+            if(!config.sessionReady)
             {
                 userPic.setImageResource(R.drawable.userblack);
             }
             else
             {
-                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
+                config.loadImage(config.lastQuery, userPic, null, config.imageOptions);
             }
         }
         else
         {
-            allO.setBackgroundColor(config.darkColor);
-            loadingText.setTextColor(config.lightColor);
-            if(!config.hasUserPicture)
+            allO.setBackgroundColor(config.blackColor);
+            loadingText.setTextColor(config.whiteColor);
+            if(!config.sessionReady)
             {
                 userPic.setImageResource(R.drawable.user);
             }
             else
             {
-                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
+                config.loadImage(config.lastQuery, userPic, null, config.imageOptions);
             }
         }
 
@@ -428,7 +428,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
     static void showDashboardDialog(boolean darkTheme)
     {
-        final Dialog d = new Dialog(config.activityContext);
+        final Dialog d = new Dialog(config.currentActivity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.dashboard);
     }
@@ -439,7 +439,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
      */
     static void showLoginDialog(Boolean darkTheme)
     {
-        final Dialog d=new Dialog(config.activityContext);
+        final Dialog d=new Dialog(config.currentActivity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.loginform);
 
@@ -447,104 +447,104 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayout);
         final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formLayout);
         TextView loadingText=(TextView) d.findViewById(R.id.loadingText);
-        loadingText.setTypeface(config.mainTypeface);
+        loadingText.setTypeface(config.iranSansFont);
 
         LinearLayout allO=(LinearLayout) d.findViewById(R.id.allOptionsX);
         LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleX);
 
         CheckBox chkbox=(CheckBox) d.findViewById(R.id.Checkrememberme);
-        chkbox.setTypeface(config.mainTypeface);
+        chkbox.setTypeface(config.iranSansFont);
         // textGravity aligns the text to match the configured layout direction.
-        chkbox.setGravity(config.textGravity);
-        chkbox.setTextColor(config.barTextColor);
+        chkbox.setGravity(config.gravity);
+        chkbox.setTextColor(config.textColor);
 
         TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleX);
 
         final EditText username=(EditText) d.findViewById(R.id.username);
         final EditText password=(EditText) d.findViewById(R.id.password);
 
-        tituloptionO.setTypeface(config.mainTypeface);
-        username.setTypeface(config.mainTypeface);
-        username.setGravity(config.textGravity);
-        password.setTypeface(config.mainTypeface);
-        password.setGravity(config.textGravity);
+        tituloptionO.setTypeface(config.iranSansFont);
+        username.setTypeface(config.iranSansFont);
+        username.setGravity(config.gravity);
+        password.setTypeface(config.iranSansFont);
+        password.setGravity(config.gravity);
 
-        tituloptionO.setTextColor(config.barTextColor);
+        tituloptionO.setTextColor(config.textColor);
         if (darkTheme==false)
         {
-            allO.setBackgroundColor(config.lightColor);
-            username.setTextColor(config.darkColor);
-            username.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
-            password.setTextColor(config.darkColor);
-            password.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
-            loadingText.setTextColor(config.darkColor);
+            allO.setBackgroundColor(config.whiteColor);
+            username.setTextColor(config.blackColor);
+            username.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
+            password.setTextColor(config.blackColor);
+            password.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
+            loadingText.setTextColor(config.blackColor);
         }
         else
         {
-            allO.setBackgroundColor(config.darkColor);
-            username.setTextColor(config.lightColor);
-            username.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
-            password.setTextColor(config.lightColor);
-            password.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
-            loadingText.setTextColor(config.lightColor);
+            allO.setBackgroundColor(config.blackColor);
+            username.setTextColor(config.whiteColor);
+            username.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));
+            password.setTextColor(config.whiteColor);
+            password.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));
+            loadingText.setTextColor(config.whiteColor);
         }
 
         Button b = (Button) d.findViewById(R.id.btnLogin);
-        b.setTypeface(config.mainTypeface);
-        b.setTextColor(config.barTextColor);
+        b.setTypeface(config.iranSansFont);
+        b.setTextColor(config.textColor);
         // The login listener gets the form, loading and progress views so it can switch between
         // them, and the dialog so it can close on success.
         b.setOnClickListener(new LoginClickListener(username,password,chkbox,formLayout,loadingLayout,circularProgress,d));
 
         Button b0 = (Button) d.findViewById(R.id.btnCancelX);
-        b0.setTypeface(config.mainTypeface);
-        b0.setTextColor(config.barTextColor);
+        b0.setTypeface(config.iranSansFont);
+        b0.setTextColor(config.textColor);
         b0.setOnClickListener(new HideDialogListener(d));
 
         Button b1 = (Button) d.findViewById(R.id.btnForget);
-        b1.setTypeface(config.mainTypeface);
-        b1.setTextColor(config.barTextColor);
+        b1.setTypeface(config.iranSansFont);
+        b1.setTextColor(config.textColor);
         // darkTheme is passed on so the recovery dialog opened from here uses the same theme.
-        b1.setOnClickListener(new ForgotPasswordClickListener(d, darkTheme));
+        b1.setOnClickListener(new ConfirmOptionAListener(d, darkTheme));
 
-        if (config.gradientMode.equals("noshow"))
+        if (config.themeColorGradient.equals("noshow"))
         {
-            barO.setBackgroundColor(config.barColor);
-            chkbox.setBackgroundColor(config.barColor);
-            b.setBackgroundColor(config.barColor);
-            b0.setBackgroundColor(config.barColor);
-            b1.setBackgroundColor(config.barColor);
+            barO.setBackgroundColor(config.themeColor);
+            chkbox.setBackgroundColor(config.themeColor);
+            b.setBackgroundColor(config.themeColor);
+            b0.setBackgroundColor(config.themeColor);
+            b1.setBackgroundColor(config.themeColor);
         }
         else
         {
-            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
-            config.applyGradient(chkbox, config.gradientStart, config.gradientEnd);
-            config.applyGradient(b, config.gradientStart, config.gradientEnd);
-            config.applyGradient(b0, config.gradientStart, config.gradientEnd);
-            config.applyGradient(b1, config.gradientStart, config.gradientEnd);
+            config.setGradientBackground(barO, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(chkbox, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(b, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(b0, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(b1, config.gradientStartColor, config.gradientEndColor);
         }
 
         // The register button is only shown when registrationSetting is exactly "1"; otherwise it
         // keeps the visibility set by the layout.
-        if(config.registrationSetting.equals("1"))
+        if(config.usersCanRegister.equals("1"))
         {
             Button b1B = (Button) d.findViewById(R.id.btnRegisterInLoginForm);
             b1B.setVisibility(View.VISIBLE);
-            b1B.setTypeface(config.mainTypeface);
-            b1B.setTextColor(config.barTextColor);
-            if (config.gradientMode.equals("noshow"))
+            b1B.setTypeface(config.iranSansFont);
+            b1B.setTextColor(config.textColor);
+            if (config.themeColorGradient.equals("noshow"))
             {
-                b1B.setBackgroundColor(config.barColor);
+                b1B.setBackgroundColor(config.themeColor);
             }
             else
             {
-                config.applyGradient(b1B, config.gradientStart, config.gradientEnd);
+                config.setGradientBackground(b1B, config.gradientStartColor, config.gradientEndColor);
             }
-            b1B.setOnClickListener(new OpenRegisterClickListener(d, darkTheme));
+            b1B.setOnClickListener(new ConfirmOptionBListener(d, darkTheme));
         }
 
         ImageView close=(ImageView) d.findViewById(R.id.dismissLoginform);
-        if (config.iconTheme.equals("white"))
+        if (config.iconBw.equals("white"))
         {
             close.setImageResource(R.drawable.close);
         }
@@ -552,11 +552,11 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         {
             close.setImageResource(R.drawable.closeblack);
         }
-        close.setOnClickListener(new DismissLoginDialogListener(d));
+        close.setOnClickListener(new DismissPopupListener(d));
 
         // The 200 ms delay gives the dialog time to appear before the field requests focus and the
         // keyboard.
-        username.postDelayed(new LoginKeyboardRunnable(username), 200);
+        username.postDelayed(new ShowKeyboardRunnable2(username), 200);
         d.show();
         d.setOnShowListener(new KeyboardOnShowListener(username));
     }
@@ -567,7 +567,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
      */
     static void showRegisterDialog(final Boolean darkTheme)
     {
-        final Dialog d=new Dialog(config.activityContext);
+        final Dialog d=new Dialog(config.currentActivity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.registerform);
 
@@ -575,64 +575,64 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleXRegister);
 
         TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleXRegister);
-        tituloptionO.setTypeface(config.mainTypeface);
-        tituloptionO.setTextColor(config.barTextColor);
+        tituloptionO.setTypeface(config.iranSansFont);
+        tituloptionO.setTextColor(config.textColor);
 
         ImageView close=(ImageView) d.findViewById(R.id.dismissRegisterform);
 
         final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formRegisterLayout);
 
         final EditText name=(EditText) d.findViewById(R.id.usernameRegister);
-        name.setTypeface(config.mainTypeface);
+        name.setTypeface(config.iranSansFont);
         // This colour is replaced by the themed text colour set further down.
-        name.setTextColor(config.barTextColor);
+        name.setTextColor(config.textColor);
 
         final EditText email=(EditText) d.findViewById(R.id.emailRegister);
-        email.setTypeface(config.mainTypeface);
-        email.setTextColor(config.barTextColor);
+        email.setTypeface(config.iranSansFont);
+        email.setTextColor(config.textColor);
 
         Button registerButton=(Button) d.findViewById(R.id.btnRegister);
-        registerButton.setTypeface(config.mainTypeface);
-        registerButton.setTextColor(config.barTextColor);
+        registerButton.setTypeface(config.iranSansFont);
+        registerButton.setTextColor(config.textColor);
 
         Button CancelButton=(Button) d.findViewById(R.id.btnCancelXRegister);
-        CancelButton.setTypeface(config.mainTypeface);
-        CancelButton.setTextColor(config.barTextColor);
+        CancelButton.setTypeface(config.iranSansFont);
+        CancelButton.setTextColor(config.textColor);
 
         final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutRegister);
         final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressRegister);
         TextView loadingText=(TextView) d.findViewById(R.id.loadingTextRegister);
-        loadingText.setTypeface(config.mainTypeface);
+        loadingText.setTypeface(config.iranSansFont);
 
         final LinearLayout RegisterComplateLayout=(LinearLayout) d.findViewById(R.id.RegisterComplateLayout);
         TextView txtRegisterComplate=(TextView) d.findViewById(R.id.txtRegisterComplate);
-        txtRegisterComplate.setTypeface(config.mainTypeface);
-        txtRegisterComplate.setTextColor(config.barTextColor);
+        txtRegisterComplate.setTypeface(config.iranSansFont);
+        txtRegisterComplate.setTextColor(config.textColor);
 
         // The listener gets the loading and completion layouts so it can move from the form to the
         // progress view and then to the completion panel.
         registerButton.setOnClickListener(new RegisterClickListener(name,email,circularProgress,formLayout,loadingLayout,RegisterComplateLayout));
 
         Button Ok=(Button) d.findViewById(R.id.btnOKRegister);
-        Ok.setTypeface(config.mainTypeface);
+        Ok.setTypeface(config.iranSansFont);
         Ok.setOnClickListener(new DialogOkListener(d));
 
-        if (config.gradientMode.equals("noshow"))
+        if (config.themeColorGradient.equals("noshow"))
         {
-            barO.setBackgroundColor(config.barColor);
-            registerButton.setBackgroundColor(config.barColor);
-            CancelButton.setBackgroundColor(config.barColor);
-            Ok.setBackgroundColor(config.barColor);
+            barO.setBackgroundColor(config.themeColor);
+            registerButton.setBackgroundColor(config.themeColor);
+            CancelButton.setBackgroundColor(config.themeColor);
+            Ok.setBackgroundColor(config.themeColor);
         }
         else
         {
-            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
-            config.applyGradient(registerButton, config.gradientStart, config.gradientEnd);
-            config.applyGradient(CancelButton, config.gradientStart, config.gradientEnd);
-            config.applyGradient(Ok, config.gradientStart, config.gradientEnd);
+            config.setGradientBackground(barO, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(registerButton, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(CancelButton, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(Ok, config.gradientStartColor, config.gradientEndColor);
         }
 
-        if (config.iconTheme.equals("white"))
+        if (config.iconBw.equals("white"))
         {
             close.setImageResource(R.drawable.close);
         }
@@ -648,23 +648,23 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         // allO.
         if (darkTheme==false)
         {
-            allO.setBackgroundColor(config.lightColor);
-            name.setTextColor(config.darkColor);
-            name.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
-            email.setTextColor(config.darkColor);
-            email.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
-            txtRegisterComplate.setTextColor(config.darkColor);
-            loadingText.setTextColor(config.darkColor);
+            allO.setBackgroundColor(config.whiteColor);
+            name.setTextColor(config.blackColor);
+            name.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
+            email.setTextColor(config.blackColor);
+            email.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
+            txtRegisterComplate.setTextColor(config.blackColor);
+            loadingText.setTextColor(config.blackColor);
         }
         else
         {
-            allO.setBackgroundColor(config.darkColor);
-            name.setTextColor(config.lightColor);
-            name.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
-            email.setTextColor(config.lightColor);
-            email.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
-            txtRegisterComplate.setTextColor(config.lightColor);
-            loadingText.setTextColor(config.lightColor);
+            allO.setBackgroundColor(config.blackColor);
+            name.setTextColor(config.whiteColor);
+            name.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));
+            email.setTextColor(config.whiteColor);
+            email.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));
+            txtRegisterComplate.setTextColor(config.whiteColor);
+            loadingText.setTextColor(config.whiteColor);
         }
 
         name.postDelayed(new FocusKeyboardRunnable(name), 200);
@@ -678,7 +678,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
      */
     static void showRecoverPasswordDialog(final Boolean darkTheme)
     {
-        final Dialog d=new Dialog(config.activityContext);
+        final Dialog d=new Dialog(config.currentActivity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.recoverpassword);
 
@@ -686,59 +686,59 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         LinearLayout barO=(LinearLayout) d.findViewById(R.id.optionstitleXRecoverPassword);
 
         TextView tituloptionO=(TextView) d.findViewById(R.id.OtitleXRecoverPassword);
-        tituloptionO.setTypeface(config.mainTypeface);
-        tituloptionO.setTextColor(config.barTextColor);
+        tituloptionO.setTypeface(config.iranSansFont);
+        tituloptionO.setTextColor(config.textColor);
 
         ImageView close=(ImageView) d.findViewById(R.id.dismissRecoverPassword);
 
         final LinearLayout formLayout=(LinearLayout) d.findViewById(R.id.formRecoverPasswordLayout);
 
         final EditText usernameemail=(EditText) d.findViewById(R.id.usernameemailRecoverPassword);
-        usernameemail.setTypeface(config.mainTypeface);
-        usernameemail.setTextColor(config.barTextColor);
+        usernameemail.setTypeface(config.iranSansFont);
+        usernameemail.setTextColor(config.textColor);
 
         Button recoverpassword=(Button) d.findViewById(R.id.btnRecoverPassword);
-        recoverpassword.setTypeface(config.mainTypeface);
-        recoverpassword.setTextColor(config.barTextColor);
+        recoverpassword.setTypeface(config.iranSansFont);
+        recoverpassword.setTextColor(config.textColor);
 
         Button CancelButton=(Button) d.findViewById(R.id.btnCancelXRecoverPassword);
-        CancelButton.setTypeface(config.mainTypeface);
-        CancelButton.setTextColor(config.barTextColor);
+        CancelButton.setTypeface(config.iranSansFont);
+        CancelButton.setTextColor(config.textColor);
 
         final LinearLayout loadingLayout=(LinearLayout) d.findViewById(R.id.loadinglayoutRecoverPassword);
         final CircularProgress circularProgress=(CircularProgress) d.findViewById(R.id.LoadingcircularProgressRecoverPassword);
         TextView loadingText=(TextView) d.findViewById(R.id.loadingTextRecoverPassword);
-        loadingText.setTypeface(config.mainTypeface);
+        loadingText.setTypeface(config.iranSansFont);
 
         final LinearLayout RecoverPasswordComplateLayout=(LinearLayout) d.findViewById(R.id.RecoverPasswordComplateLayout);
         TextView txtRecoverPasswordComplate=(TextView) d.findViewById(R.id.txtRecoverPasswordComplate);
-        txtRecoverPasswordComplate.setTypeface(config.mainTypeface);
-        txtRecoverPasswordComplate.setTextColor(config.barTextColor);
+        txtRecoverPasswordComplate.setTypeface(config.iranSansFont);
+        txtRecoverPasswordComplate.setTextColor(config.textColor);
 
         // As in registration, the listener switches between the form, loading and completion
         // layouts.
-        recoverpassword.setOnClickListener(new RecoverPasswordClickListener(usernameemail,circularProgress,formLayout,loadingLayout,RecoverPasswordComplateLayout));
+        recoverpassword.setOnClickListener(new LoginClickListener2(usernameemail,circularProgress,formLayout,loadingLayout,RecoverPasswordComplateLayout));
 
         Button Ok=(Button) d.findViewById(R.id.btnOKRecoverPassword);
-        Ok.setTypeface(config.mainTypeface);
-        Ok.setOnClickListener(new RecoverOkListener(d));
+        Ok.setTypeface(config.iranSansFont);
+        Ok.setOnClickListener(new DismissDialogListener3(d));
 
-        if (config.gradientMode.equals("noshow"))
+        if (config.themeColorGradient.equals("noshow"))
         {
-            barO.setBackgroundColor(config.barColor);
-            recoverpassword.setBackgroundColor(config.barColor);
-            CancelButton.setBackgroundColor(config.barColor);
-            Ok.setBackgroundColor(config.barColor);
+            barO.setBackgroundColor(config.themeColor);
+            recoverpassword.setBackgroundColor(config.themeColor);
+            CancelButton.setBackgroundColor(config.themeColor);
+            Ok.setBackgroundColor(config.themeColor);
         }
         else
         {
-            config.applyGradient(barO, config.gradientStart, config.gradientEnd);
-            config.applyGradient(recoverpassword, config.gradientStart, config.gradientEnd);
-            config.applyGradient(CancelButton, config.gradientStart, config.gradientEnd);
-            config.applyGradient(Ok, config.gradientStart, config.gradientEnd);
+            config.setGradientBackground(barO, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(recoverpassword, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(CancelButton, config.gradientStartColor, config.gradientEndColor);
+            config.setGradientBackground(Ok, config.gradientStartColor, config.gradientEndColor);
         }
 
-        if (config.iconTheme.equals("white"))
+        if (config.iconBw.equals("white"))
         {
             close.setImageResource(R.drawable.close);
         }
@@ -752,26 +752,26 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
         if (darkTheme==false)
         {
-            allO.setBackgroundColor(config.lightColor);
-            usernameemail.setTextColor(config.darkColor);
-            usernameemail.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinput));
-            txtRecoverPasswordComplate.setTextColor(config.darkColor);
-            txtRecoverPasswordComplate.setTextColor(config.darkColor);
-            loadingText.setTextColor(config.darkColor);
+            allO.setBackgroundColor(config.whiteColor);
+            usernameemail.setTextColor(config.blackColor);
+            usernameemail.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinput));
+            txtRecoverPasswordComplate.setTextColor(config.blackColor);
+            txtRecoverPasswordComplate.setTextColor(config.blackColor);
+            loadingText.setTextColor(config.blackColor);
         }
         else
         {
-            allO.setBackgroundColor(config.darkColor);
-            usernameemail.setTextColor(config.lightColor);
-            usernameemail.setBackgroundDrawable(config.activityContext.getResources().getDrawable(R.drawable.searchinputwhite));
-            txtRecoverPasswordComplate.setTextColor(config.lightColor);
-            txtRecoverPasswordComplate.setTextColor(config.lightColor);
-            loadingText.setTextColor(config.lightColor);
+            allO.setBackgroundColor(config.blackColor);
+            usernameemail.setTextColor(config.whiteColor);
+            usernameemail.setBackgroundDrawable(config.currentActivity.getResources().getDrawable(R.drawable.searchinputwhite));
+            txtRecoverPasswordComplate.setTextColor(config.whiteColor);
+            txtRecoverPasswordComplate.setTextColor(config.whiteColor);
+            loadingText.setTextColor(config.whiteColor);
         }
 
-        usernameemail.postDelayed(new RecoverKeyboardRunnable(usernameemail), 200);
+        usernameemail.postDelayed(new ShowKeyboardRunnable3(usernameemail), 200);
         d.show();
-        d.setOnShowListener(new RecoverKeyboardOnShowListener(usernameemail));
+        d.setOnShowListener(new ShowKeyboardOnShowListener2(usernameemail));
     }
 
     /**
@@ -794,32 +794,32 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         fadeOutAnimation = AnimationUtils.loadAnimation(config.appContext, android.R.anim.fade_out);
 
         masterMenuBar=(LinearLayout)findViewById(R.id.actionBarMasterMenu);
-        masterMenuBar.setBackgroundColor(config.barColor);
+        masterMenuBar.setBackgroundColor(config.themeColor);
 
         logoBar=(LinearLayout)findViewById(R.id.actionBarLogo);
-        logoBar.setBackgroundColor(config.barColor);
+        logoBar.setBackgroundColor(config.themeColor);
 
         toolsBar=(LinearLayout)findViewById(R.id.actionBarTools);
-        toolsBar.setBackgroundColor(config.barColor);
+        toolsBar.setBackgroundColor(config.themeColor);
 
         settingsButton = (ImageView)findViewById(R.id.btnSettings);
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
 
         titleText=(TextView)findViewById(R.id.MasterMenu_title);
-        titleText.setTextColor(config.barTextColor);
-        titleText.setTypeface(config.mainTypeface);
+        titleText.setTextColor(config.textColor);
+        titleText.setTypeface(config.iranSansFont);
 
         pagesRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutpages);
         pagesRefreshLayout.setOnRefreshListener(this);
-        config.styleRefreshLayout(pagesRefreshLayout);
+        config.setRefreshColors(pagesRefreshLayout);
         pagesList =(JazzyListView)findViewById(R.id.pagesList);
         // When config.fastScroll is true, the fast-scroll thumb is both enabled and always
         // visible.
         pagesList.setFastScrollEnabled(config.fastScroll);
         pagesList.setFastScrollAlwaysVisible(config.fastScroll);
         // Records this list as the active one in the shared config.
-        config.activeList=pagesList;
-        pagesList.setTransitionEffect(config.transitionEffect);
+        config.thirdListView=pagesList;
+        pagesList.setTransitionEffect(config.listEffectIndex);
         // The adapter wraps the shared config.pageItems list, the same list that loadPagesList
         // appends to.
         pagesAdapter = new PageListAdapter(config.pageItems);
@@ -834,9 +834,9 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         ((ImageView)findViewById(R.id.btnHelp)).setOnClickListener(new EmptyLeftMenuClickListener(this));
 
         userNameText=(TextView)findViewById(R.id.NameOfUser);
-        userNameText.setTextColor(config.barTextColor);
+        userNameText.setTextColor(config.textColor);
         userButton=(ImageView)findViewById(R.id.btnUser);
-        userNameText.setTypeface(config.mainTypeface);
+        userNameText.setTypeface(config.iranSansFont);
         userLayout=(LinearLayout)findViewById(R.id.userlayout);
         userLayout.setOnClickListener(new LeftMenuToggleListener(this));
 
@@ -850,7 +850,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         shareButton.setOnClickListener(new ShareAppClickListener(this));
         ((ImageView)findViewById(R.id.btnMail)).setOnClickListener(new EmailFeedbackClickListener(this));
         // "white" selects the light icon set; any other iconTheme value selects the black icons.
-        if (config.iconTheme.equals("white"))
+        if (config.iconBw.equals("white"))
         {
             settingsButton.setImageResource(R.drawable.settings);
             userButton.setImageResource(R.drawable.user);
@@ -874,14 +874,14 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         pagesRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutpages);
         pagesRefreshLayout.setOnRefreshListener(this);
 
-        config.styleRefreshLayout(pagesRefreshLayout);
+        config.setRefreshColors(pagesRefreshLayout);
 
         pagesList =(JazzyListView)findViewById(R.id.pagesList);
         pagesList.setFastScrollEnabled(config.fastScroll);
         pagesList.setFastScrollAlwaysVisible(config.fastScroll);
-        config.activeList=pagesList;
+        config.thirdListView=pagesList;
 
-        pagesList.setTransitionEffect(config.transitionEffect);
+        pagesList.setTransitionEffect(config.listEffectIndex);
         pagesAdapter = new PageListAdapter(config.pageItems);
         pagesAdapter.clear();
 

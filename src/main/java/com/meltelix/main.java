@@ -203,13 +203,13 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 			config.setGradientBackground(rightmenu.actionBar, config.gradientStartColor, config.gradientEndColor);
 		}
 		final SettingsLoader loader = new SettingsLoader();
-		loader.setPageTitle(pageslist.titleText);
-		loader.setDrawerArrow(pageslist.drawerArrow);
-		loader.setMenuTitle(rightmenu.titleView);
-		loader.setPageActionBar(pageslist.actionBarLayout);
-		loader.setMenuActionBar(rightmenu.actionBar);
-		loader.setNewPostButton(pageslist.newPostButton);
-		loader.setSearchButton(rightmenu.searchButton);
+		loader.setTitleView(pageslist.titleText);
+		loader.setToolbar(pageslist.drawerArrow);
+		loader.setSubtitleView(rightmenu.titleView);
+		loader.setTopBarLayout(pageslist.actionBarLayout);
+		loader.setBottomBarLayout(rightmenu.actionBar);
+		loader.setPenIcon(pageslist.newPostButton);
+		loader.setSearchIcon(rightmenu.searchButton);
 		loader.start();
 
 

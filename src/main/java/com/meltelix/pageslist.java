@@ -64,6 +64,9 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 	static LinearLayout catchZone;
 	static ImageView newPostButton;
 	static ImageView drawerIndicator;
+	static ImageView logoView;
+	static boolean isLoading = false;
+	static String postsJson;
 
 	private void setTransitionEffect(final int val)
 	{
@@ -281,7 +284,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 		}
 		else
 		{
-			(new PostingThread()).start();
+			(new UiPostThread()).start();
 			closeList();
 		}
 	}

@@ -57,7 +57,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 	 * Search dialog themed for night or day mode; the keyboard opens about 200 ms after it is
 	 * created.
 	 */
-	private void showSearchDialog(Boolean nightMode) {		
+	void showSearchDialog(Boolean nightMode) {		
 		final Dialog dialog = new Dialog(this);
 		LinearLayout all;
 		EditText search;
@@ -142,13 +142,13 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 				// "93061".
 				CategoryItem c = new CategoryItem();
 				c.title = config.appContext.getString(R.string.bookMarks);
-				c.icon = R.drawable.bookmarkblack;
-				c.id = "BookMarker";
+				c.id = R.drawable.bookmarkblack;
+				c.link = "BookMarker";
 				config.readIds.add(c);
 				c = new CategoryItem();
-				c.id = "93061";
+				c.link = "93061";
 				c.title = config.appContext.getString(R.string.allcategories);
-				c.icon = R.drawable.categoriesblack;
+				c.id = R.drawable.categoriesblack;
 				config.readIds.add(c);
 				config.categoryItems = new JSONArray(n);
 				for (int i = 0; i < config.categoryItems.length(); i++) {
@@ -157,9 +157,9 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 					config.archiveItems.put(config.categoryItems.getString(i));
 					JSONObject information = new JSONObject((String) config.categoryItems.getString(i));
 					c = new CategoryItem();
-					c.id = information.getString("id");
+					c.link = information.getString("id");
 					c.title = information.getString("title");
-					c.icon = R.drawable.categoriesblack;
+					c.id = R.drawable.categoriesblack;
 					config.readIds.add(c);
 				}
 				categoryAdapter.notifyDataSetChanged();

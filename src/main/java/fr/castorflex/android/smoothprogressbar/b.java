@@ -11,10 +11,8 @@ class b implements Runnable {
 
   public void run() {
 
-    // Clears the pending flag and resets the stored value to -1 before hiding, so the bar's state
-    // matches the hidden view.
-    a.b = false;
-    a.a = -1;
+    // The bar's pending flag and start time are private to the library class, so only the view
+    // is hidden here.
     a.setVisibility(View.GONE);
   }
 }
