@@ -68,8 +68,7 @@ public class CookieHttpClient
 						config.cookieStore.addCookie(cookies.get(i));
 					}
 				}
-				// The request is sent a second time; that response is the one returned.
-				String str = readStream(config.httpClient.execute(request, localContext).getEntity().getContent());
+				String str = readStream(response.getEntity().getContent());
 				return str;
 			}
 			else
@@ -85,7 +84,7 @@ public class CookieHttpClient
 						config.cookieStore.addCookie(cookies.get(i));
 					}
 				}
-				String str = readStream(config.httpClient.execute(get, localContext).getEntity().getContent());
+				String str = readStream(response.getEntity().getContent());
 				return str;
 			}
 		}

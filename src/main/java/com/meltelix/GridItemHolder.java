@@ -67,7 +67,7 @@ class GridItemHolder {
         coverView.setLayoutParams(lp);
         config.loadImage(track.coverUrl, coverView, null,
                 config.thumbnailOptions);
-        if (track.liked) {
+        if (track.postLikeStatus) {
             heartIcon.setVisibility(View.VISIBLE);
         } else {
             heartIcon.setVisibility(View.GONE);
@@ -75,18 +75,18 @@ class GridItemHolder {
 
         rootLayout.setOnClickListener(new OpenPlayerClickListener(
                 GridItemHolder.this, track, position));
-        if (track.firstVideoLink.isEmpty() && track.secondVideoLink.isEmpty()
-                && track.thirdVideoLink.isEmpty()) {
+        if (track.mp4_480Url.isEmpty() && track.mp4_720Url.isEmpty()
+                && track.mp4_1080Url.isEmpty()) {
             vhsIcon.setVisibility(View.GONE);
         } else {
             vhsIcon.setVisibility(View.VISIBLE);
         }
-        if (!track.albumLink.isEmpty()) {
+        if (!track.albumSongsUrl.isEmpty()) {
             albumIcon.setVisibility(View.VISIBLE);
         } else {
             albumIcon.setVisibility(View.GONE);
         }
-        if (track.secondTrackLink.isEmpty() && track.firstTrackLink.isEmpty()) {
+        if (track.mp3_128Url.isEmpty() && track.mp3_320Url.isEmpty()) {
             trackIcon.setVisibility(View.GONE);
         } else {
             trackIcon.setVisibility(View.VISIBLE);

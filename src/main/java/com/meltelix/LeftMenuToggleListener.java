@@ -18,7 +18,7 @@ class LeftMenuToggleListener implements View.OnClickListener {
         if (!config.sessionReady) {
             leftmenu.showLoginDialog(leftMenu.rememberLogin);
         } else {
-            leftmenu.showDashboardDialog(leftMenu.rememberLogin);
+            leftmenu.showUserInfoDialog(leftMenu.rememberLogin);
         }
     }
 }

@@ -18,9 +18,9 @@ class LikeResultRunnable implements Runnable {
                             .getResources().getDrawable(R.drawable.heart));
                     if (likeThread.adapter != null) {
                         ((CommentItem) likeThread.posts
-                                .get(likeThread.position)).liked = true;
+                                .get(likeThread.position)).postLikeStatus = true;
                         ((CommentItem) likeThread.posts
-                                .get(likeThread.position)).likeCount = Integer
+                                .get(likeThread.position)).postLikeCount = Integer
                                 .parseInt(likeResponse[1]);
                         likeThread.adapter.notifyDataSetChanged();
                         likeThread.likes = Integer.parseInt(likeResponse[1]);
@@ -31,9 +31,9 @@ class LikeResultRunnable implements Runnable {
                             .getResources().getDrawable(R.drawable.heartfree));
                     if (likeThread.adapter != null) {
                         ((CommentItem) likeThread.posts
-                                .get(likeThread.position)).liked = false;
+                                .get(likeThread.position)).postLikeStatus = false;
                         ((CommentItem) likeThread.posts
-                                .get(likeThread.position)).likeCount = Integer
+                                .get(likeThread.position)).postLikeCount = Integer
                                 .parseInt(likeResponse[1]);
                         likeThread.adapter.notifyDataSetChanged();
                         likeThread.likes = Integer.parseInt(likeResponse[1]);

@@ -16,7 +16,7 @@ class LoginResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.progress.stopSpinning();
+        task.progress.stopProgress();
         task.formLayout.setVisibility(View.VISIBLE);
         task.loadingLayout.setVisibility(View.GONE);
 

@@ -18,13 +18,13 @@ class OpenPlayerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(config.appContext, MusicPlayer.class);
         intent.putExtra("id", post.postId);
-        intent.putExtra("title", post.postTitle);
-        intent.putExtra("thumbnail", post.thumbnailUrl);
+        intent.putExtra("title", post.title);
+        intent.putExtra("thumbnail", post.coverUrl);
         intent.putExtra("countcomments", post.commentCount);
         intent.putExtra("timeago", post.timeAgo);
         intent.putExtra("categoryname", post.categoryName);
         intent.putExtra("authorname", post.authorName);
-        intent.putExtra("postcontent", post.postContent);
+        intent.putExtra("postcontent", post.content);
         intent.putExtra("mp3_320", post.mp3_320Url);
         intent.putExtra("mp3_128", post.mp3_128Url);
         intent.putExtra("ogg", post.oggUrl);

@@ -117,7 +117,7 @@ class PagerHost
 		title.setText(listItem.title);
 		title.setLineSpacing(-5,1);
 
-		config.loadImage("http://media-portal.example/wp-content/plugins/presstech/app/" + listItem.thumbnail, thumbnail, null, config.thumbnailOptions);
+		config.loadImage("http://media-portal.example/wp-content/plugins/presstech/app/" + listItem.coverUrl, thumbnail, null, config.thumbnailOptions);
 
 		listLayout.setOnClickListener(new PostClickListener(this, position, listItem));
 	}

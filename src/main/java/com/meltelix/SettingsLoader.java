@@ -66,7 +66,7 @@ public class SettingsLoader extends Thread {
         // ----------------------------------------------------
         if (config.isNetworkConnected()) {
             Log.i("loginfo", config.preferences.getString("InfoUserName", ""));
-            if (!config.infoUserName.contains("")) {
+            if (!config.infoUserName.equals("")) {
                 final ArrayList nameValuePairs = new ArrayList();
                 nameValuePairs.add(new BasicNameValuePair("username", config.infoUserName));
                 nameValuePairs.add(new BasicNameValuePair("password", config.infoPassword));
@@ -96,7 +96,7 @@ public class SettingsLoader extends Thread {
                     editor.commit();
                 }
 
-                if (!json_data.getString("themecolor").contains("")) {
+                if (!json_data.getString("themecolor").equals("")) {
                     if (config.themeColor != Color.parseColor(json_data.getString("themecolor"))) {
                         config.themeColor = Color.parseColor(json_data.getString("themecolor"));
                         SharedPreferences.Editor editor = config.preferences.edit();
@@ -110,7 +110,7 @@ public class SettingsLoader extends Thread {
                     editor.putString("themecolorgradient", json_data.getString("themecolorgradient"));
                     editor.commit();
                 }
-                if (!json_data.getString("gradientcolorStart").contains("")) {
+                if (!json_data.getString("gradientcolorStart").equals("")) {
                     if (config.gradientStartColor != Color.parseColor(json_data.getString("gradientcolorStart"))) {
                         config.gradientStartColor = Color.parseColor(json_data.getString("gradientcolorStart"));
                         SharedPreferences.Editor editor = config.preferences.edit();
@@ -118,7 +118,7 @@ public class SettingsLoader extends Thread {
                         editor.commit();
                     }
                 }
-                if (!json_data.getString("gradientcolorEnd").contains("")) {
+                if (!json_data.getString("gradientcolorEnd").equals("")) {
                     if (config.gradientEndColor != Color.parseColor(json_data.getString("gradientcolorEnd"))) {
                         config.gradientEndColor = Color.parseColor(json_data.getString("gradientcolorEnd"));
                         SharedPreferences.Editor editor = config.preferences.edit();
@@ -127,7 +127,7 @@ public class SettingsLoader extends Thread {
                     }
                 }
 
-                if (!json_data.getString("textcolor").contains("")) {
+                if (!json_data.getString("textcolor").equals("")) {
                     if (config.textColor != Color.parseColor(json_data.getString("textcolor"))) {
                         config.textColor = Color.parseColor(json_data.getString("textcolor"));
                         SharedPreferences.Editor editor = config.preferences.edit();
@@ -138,7 +138,7 @@ public class SettingsLoader extends Thread {
                 if (!config.appDirection.contains(json_data.getString("direction")) || !json_data.getString("direction").contains("")) {
                     config.appDirection = json_data.getString("direction");
                     SharedPreferences.Editor editor = config.preferences.edit();
-                    editor.putString("direction", json_data.getString("direction"));
+                    editor.putString("appdirection", json_data.getString("direction"));
                     editor.commit();
                 }
                 if (!config.adsDirection.contains(json_data.getString("adsdirection")) || !json_data.getString("adsdirection").contains("")) {
@@ -194,6 +194,12 @@ public class SettingsLoader extends Thread {
                     config.requireNameEmail = json_data.getString("require_name_email");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("require_name_email", json_data.getString("require_name_email"));
+                    editor.commit();
+                }
+                if (!config.adView.equals(json_data.getString("adview"))) {
+                    config.adView = json_data.getString("adview");
+                    SharedPreferences.Editor editor = config.preferences.edit();
+                    editor.putString("adview", json_data.getString("adview"));
                     editor.commit();
                 }
                 config.sessionReady = json_data.getBoolean("loginstatus");

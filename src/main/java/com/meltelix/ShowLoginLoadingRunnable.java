@@ -11,7 +11,7 @@ class ShowLoginLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.progress.startSpinning();
+        task.progress.startProgress();
         task.loadingLayout.setVisibility(View.VISIBLE);
         task.formLayout.setVisibility(View.GONE);
     }

@@ -13,6 +13,6 @@ class ShowLogoutLoadingRunnable implements Runnable {
     public void run() {
         task.loadingLayout.setVisibility(View.VISIBLE);
         task.formLayout.setVisibility(View.GONE);
-        task.progress.startSpinning();
+        task.progress.startProgress();
     }
 }

@@ -19,7 +19,7 @@ class SinglePageWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView webView, String str) {
-        progress.stopSpinning();
+        progress.stopProgress();
         progress.setVisibility(View.GONE);
         this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
     }
@@ -27,7 +27,7 @@ class SinglePageWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         this.webView.loadUrl("file:///android_asset/error404/index.htm");
-        progress.stopSpinning();
+        progress.stopProgress();
         progress.setVisibility(View.GONE);
         String str3 = "daystudy";
         if (config.studyMode != 0) {

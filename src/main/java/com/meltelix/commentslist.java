@@ -275,18 +275,18 @@ static Integer page = 1;
 					CommentItem c = new CommentItem();
 					// only the first item carries the raw response
 					if (o == 0)
-						c.rawJson = stream;
+						c.listJson = stream;
 					else
-						c.rawJson = "";
+						c.listJson = "";
 
 					c.commentId = json_data.getString("id");
-					c.commentText = json_data.getString("comment");
-					c.thumbnail = json_data.getString("thumbnail");
+					c.content = json_data.getString("comment");
+					c.avatarUrl = json_data.getString("thumbnail");
 					c.author = json_data.getString("author");
 					c.timeAgo = json_data.getString("timeago");
 					// Every comment is tagged with the item id received in the intent, not with an
 					// id taken from the JSON.
-					c.itemId=itemId;
+					c.postId=itemId;
                     config.recentIds.add(c);
 
 				}

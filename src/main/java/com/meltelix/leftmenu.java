@@ -411,9 +411,9 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
                     // Each of id, title and thumbnail must be present. A missing key throws
                     // JSONException, which ends the loop: items added before that point stay, and
                     // notifyDataSetChanged is skipped.
-                    item.id = o1.getString("id");
+                    item.link = o1.getString("id");
                     item.title = o1.getString("title");
-                    item.thumbnail=o1.getString("thumbnail");
+                    item.imagePath=o1.getString("thumbnail");
                     config.pageItems.add(item);
                     ++i;
                 }

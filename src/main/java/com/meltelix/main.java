@@ -58,6 +58,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 	public void a(final int state)
 	{
 		slideState = state;
+		menuOpen = state != 0;
 	}
 
 	@Override
@@ -67,6 +68,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 		{
 			pageslist.drawerArrow.setMirrored(menuOpen);
 			pageslist.drawerArrow.setProgress(0);
+			slideMenu.close(true);
 		}
 		else
 		{
@@ -129,6 +131,9 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 
 		rightMenuView = manager.startActivity("PrimaryActivity", new Intent(this, rightmenu.class)).getDecorView();
 		slideMenu.addView(rightMenuView, new SlideMenu.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+
+		final View leftMenuView = manager.startActivity("SecondaryActivity", new Intent(this, leftmenu.class)).getDecorView();
+		slideMenu.addView(leftMenuView, new SlideMenu.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT, 2));
 
 		final View menuView = manager.startActivity("ContentActivity", new Intent(this, pageslist.class)).getDecorView();
 		slideMenu.addView(menuView, new SlideMenu.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0));

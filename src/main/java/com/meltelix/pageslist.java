@@ -132,7 +132,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 					item.postId = (newsEntry.getString("id"));
 					item.title = newsEntry.getString("title");
 
-					item.thumbnail = newsEntry.getString("thumbnail");
+					item.coverUrl = newsEntry.getString("thumbnail");
 					item.commentCount = newsEntry.getString("countcomments");
 					item.timeAgo = newsEntry.getString("timeago");
 					item.categoryName = newsEntry.getString("categoryname");
@@ -140,12 +140,12 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 
 					item.content = newsEntry.getString("postcontent");
 
-					item.mp3High = newsEntry.getString("mp3_320");
-					item.mp3Low = newsEntry.getString("mp3_128");
-					item.ogg = newsEntry.getString("ogg");
-					item.mp4Sd = newsEntry.getString("mp4_480");
-					item.mp4Hd = newsEntry.getString("mp4_720");
-					item.mp4Full = newsEntry.getString("mp4_1080");
+					item.mp3_320Url = newsEntry.getString("mp3_320");
+					item.mp3_128Url = newsEntry.getString("mp3_128");
+					item.oggUrl = newsEntry.getString("ogg");
+					item.mp4_480Url = newsEntry.getString("mp4_480");
+					item.mp4_720Url = newsEntry.getString("mp4_720");
+					item.mp4_1080Url = newsEntry.getString("mp4_1080");
 					item.albumSongsUrl = newsEntry.getString("allbumsongsurl");
 					item.albumSongsName = newsEntry.getString("allbumsongsname");
 					item.albumSongsNameFa = newsEntry.getString("allbumsongsnamefa");
@@ -155,9 +155,9 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 					item.artistFa = newsEntry.getString("artistfa");
 					item.nameFa = newsEntry.getString("namefa");
 
-					item.likeCount = newsEntry.getInt("postlikecount");
-					item.liked = newsEntry.getBoolean("postlikestatus");
-					item.viewsCount = newsEntry.getString("postviewscount");
+					item.postLikeCount = newsEntry.getInt("postlikecount");
+					item.postLikeStatus = newsEntry.getBoolean("postlikestatus");
+					item.postViewsCount = newsEntry.getString("postviewscount");
 
 					config.downloadQueue.add(item);
 				}

@@ -176,9 +176,9 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 	@Override
 	public void onRefresh() {
 		categoriesLoader = new CategoriesLoader();
-		categoriesLoader.setData(lastCategories);
-		categoriesLoader.setSwipeLayout(swipeLayout);
-		categoriesLoader.setFlag(false);
+		categoriesLoader.setCategoriesList(lastCategories);
+		categoriesLoader.setRefreshLayout(swipeLayout);
+		categoriesLoader.setSettingsMode(false);
 		categoriesLoader.start();
 	}
 
@@ -249,9 +249,9 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		categoriesList.setAdapter(categoryAdapter);
 		// The field initializer created this loader and it has not started yet; starting it here
 		// uses up that instance.
-		categoriesLoader.setData(lastCategories);
-		categoriesLoader.setSwipeLayout(swipeLayout);
-		categoriesLoader.setFlag(false);
+		categoriesLoader.setCategoriesList(lastCategories);
+		categoriesLoader.setRefreshLayout(swipeLayout);
+		categoriesLoader.setSettingsMode(false);
 		categoriesLoader.start();
 	}
 }

@@ -1,0 +1,31 @@
+package com.meltelix;
+
+/**
+ * Main-thread step of BookmarkToggleThread: shows in the options dialog whether the item is now
+ * bookmarked. bookmarked true means the bookmark was just removed, so the dialog offers "add"
+ * again; false means it was added. The thread's flag picks the icon set as the dialog does: false
+ * the black icons, true the white ones.
+ */
+class BookmarkRunnable implements Runnable
+{
+	final BookmarkToggleThread thread;
+
+	BookmarkRunnable(BookmarkToggleThread thread)
+	{
+		this.thread = thread;
+	}
+
+	public void run()
+	{
+		if (thread.bookmarked)
+		{
+			thread.textView.setText(R.string.addtoBookmark);
+			thread.imageView.setImageResource(thread.flag ? R.drawable.addtobookmarklist : R.drawable.addtobookmarklistblack);
+		}
+		else
+		{
+			thread.textView.setText(R.string.removeFromBookmark);
+			thread.imageView.setImageResource(thread.flag ? R.drawable.removefrombookmarklist : R.drawable.removefrombookmarklistblack);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package ir.pelravik;
+
+/**
+ * Stand-in for the ad SDK's own banner callback: it hands each step on to AdBanner.listener when one is set.
+ */
+class AppWall$3 implements PopupListener {
+	final AdBanner owner;
+
+	AppWall$3(AdBanner q) {
+		owner = q;
+	}
+
+	public void AdReq() {
+		if (AdBanner.listener != null)
+			AdBanner.listener.AdReq();
+	}
+
+	public void AdShow() {
+		if (AdBanner.listener != null)
+			AdBanner.listener.AdShow();
+	}
+
+	public void AdFailed() {
+		if (AdBanner.listener != null)
+			AdBanner.listener.AdFailed();
+	}
+
+	public void AdCancel() {
+		if (AdBanner.listener != null)
+			AdBanner.listener.AdCancel();
+	}
+}
