@@ -12,13 +12,15 @@ import android.preference.PreferenceManager;
 public class StartServiceAtBootReceiver extends BroadcastReceiver
 {
 	//شئ تنظیمات
-    private SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(config.appContext);
+    private SharedPreferences preferences;
 	
 	
 	//پس از رویداد اجرای سرویس
     @Override
     public void onReceive(Context context, Intent intent)
     {
+        // Read here, not when the receiver is made: a host may make it before config.onCreate.
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key defaults to true, so the news service starts after boot unless
         // notifications were turned off.
         if(preferences.getBoolean("STATUS_NOTIFICATION", true))

@@ -190,7 +190,7 @@ public class config extends Application{
 	public static Typeface arabicFont;
 	public static   Typeface iranSansFont;
 
-	public static String accountId = "YOUR_ACCOUNT_ID";
+	public static String accountId = "93061";
 	public static String searchQuery = "";
 
 	public static int gradientStartColor = Color.parseColor("#ff4848");
