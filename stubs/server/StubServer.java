@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -90,9 +91,11 @@ public class StubServer {
 			kmf.init(keys, password);
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
-			HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
+			// Listens where the hosts file points the site's names (127.0.0.1 in stubs/hosts).
+			InetAddress site = InetAddress.getByName("site.example");
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(site, 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			for (HttpServer server : new HttpServer[] { HttpServer.create(new InetSocketAddress(80), 0), https }) {
+			for (HttpServer server : new HttpServer[] { HttpServer.create(new InetSocketAddress(site, 80), 0), https }) {
 				server.createContext("/", StubServer::handle);
 				server.start();
 			}
