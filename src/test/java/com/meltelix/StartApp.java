@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,8 +23,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		AppHost.waitFor(() -> pageslist.postAdapter.getCount() > 0);
+		main activity = AppHost.startApp();
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
