@@ -53,6 +53,7 @@ class PageOpenClickListener implements OnClickListener
 
 		// The search is cleared so the refreshed list shows the whole category.
 		config.searchQuery = "";
+		pageslist.postGrid.setSelection(0);
 		pageslist.refreshPosts();
 	}
 }

@@ -11,8 +11,8 @@ class ResetSearchClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         pageslist.postGrid.setSelection(0);
-        config.searchQuery = "92494";
-        config.accountId = "";
+        config.searchQuery = "";
+        config.accountId = "92494";
         main.slideMenu.toggle(true);
         pageslist.refreshPosts();
     }
