@@ -323,8 +323,7 @@ public class StubServer {
 				// The categories chosen in the category settings limit the home listing only.
 				show = limit.isEmpty() || limit.stream().anyMatch(id -> inCategory(p, id));
 			else if (category.isEmpty())
-				show = (p.get("title") + "\n" + p.get("artist") + "\n" + p.get("name")).toLowerCase().contains(search)
-						|| inCategory(p, search);
+				show = (p.get("title") + "\n" + p.get("artist") + "\n" + p.get("name")).toLowerCase().contains(search);
 			else
 				show = inCategory(p, category);
 			if (show)
