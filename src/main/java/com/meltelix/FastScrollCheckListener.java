@@ -16,13 +16,13 @@ class FastScrollCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         config.fastScroll = isChecked;
-        // All three list views must already exist, or this throws.
-        config.secondListView.setFastScrollEnabled(config.fastScroll);
-        config.secondListView.setFastScrollAlwaysVisible(config.fastScroll);
-        config.mainListView.setFastScrollEnabled(config.fastScroll);
-        config.mainListView.setFastScrollAlwaysVisible(config.fastScroll);
-        config.thirdListView.setFastScrollEnabled(config.fastScroll);
-        config.thirdListView.setFastScrollAlwaysVisible(config.fastScroll);
+        // A list that is not built yet gets the stored value when it is created.
+        if (config.secondListView != null) config.secondListView.setFastScrollEnabled(config.fastScroll);
+        if (config.secondListView != null) config.secondListView.setFastScrollAlwaysVisible(config.fastScroll);
+        if (config.mainListView != null) config.mainListView.setFastScrollEnabled(config.fastScroll);
+        if (config.mainListView != null) config.mainListView.setFastScrollAlwaysVisible(config.fastScroll);
+        if (config.thirdListView != null) config.thirdListView.setFastScrollEnabled(config.fastScroll);
+        if (config.thirdListView != null) config.thirdListView.setFastScrollAlwaysVisible(config.fastScroll);
         SharedPreferences.Editor editor = config.preferences.edit();
         editor.putBoolean("STATUS_FASTSCROLL", isChecked);
         editor.commit();

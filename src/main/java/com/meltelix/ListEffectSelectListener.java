@@ -19,9 +19,9 @@ class ListEffectSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         config.listEffectIndex = position;
-        config.secondListView.setTransitionEffect(config.listEffectIndex);
-        config.mainListView.setTransitionEffect(config.listEffectIndex);
-        config.thirdListView.setTransitionEffect(config.listEffectIndex);
+        if (config.secondListView != null) config.secondListView.setTransitionEffect(config.listEffectIndex);
+        if (config.mainListView != null) config.mainListView.setTransitionEffect(config.listEffectIndex);
+        if (config.thirdListView != null) config.thirdListView.setTransitionEffect(config.listEffectIndex);
 
         SharedPreferences.Editor editor = config.preferences.edit();
         editor.putInt("LIST_EFFECT", position);

@@ -37,9 +37,9 @@ class ResetSettingsClickListener implements View.OnClickListener {
 
         // Index 1 is applied to the three list views and also stored under "LIST_EFFECT".
         config.listEffectIndex = 1;
-        config.secondListView.setTransitionEffect(config.listEffectIndex);
-        config.mainListView.setTransitionEffect(config.listEffectIndex);
-        config.thirdListView.setTransitionEffect(config.listEffectIndex);
+        if (config.secondListView != null) config.secondListView.setTransitionEffect(config.listEffectIndex);
+        if (config.mainListView != null) config.mainListView.setTransitionEffect(config.listEffectIndex);
+        if (config.thirdListView != null) config.thirdListView.setTransitionEffect(config.listEffectIndex);
         editor = config.preferences.edit();
         editor.putInt("LIST_EFFECT", 1);
         editor.commit();
@@ -73,12 +73,12 @@ class ResetSettingsClickListener implements View.OnClickListener {
         }
 
         config.fastScroll = false;
-        config.secondListView.setFastScrollEnabled(config.fastScroll);
-        config.secondListView.setFastScrollAlwaysVisible(config.fastScroll);
-        config.mainListView.setFastScrollEnabled(config.fastScroll);
-        config.mainListView.setFastScrollAlwaysVisible(config.fastScroll);
-        config.thirdListView.setFastScrollEnabled(config.fastScroll);
-        config.thirdListView.setFastScrollAlwaysVisible(config.fastScroll);
+        if (config.secondListView != null) config.secondListView.setFastScrollEnabled(config.fastScroll);
+        if (config.secondListView != null) config.secondListView.setFastScrollAlwaysVisible(config.fastScroll);
+        if (config.mainListView != null) config.mainListView.setFastScrollEnabled(config.fastScroll);
+        if (config.mainListView != null) config.mainListView.setFastScrollAlwaysVisible(config.fastScroll);
+        if (config.thirdListView != null) config.thirdListView.setFastScrollEnabled(config.fastScroll);
+        if (config.thirdListView != null) config.thirdListView.setFastScrollAlwaysVisible(config.fastScroll);
         editor = config.preferences.edit();
         editor.putBoolean("STATUS_FASTSCROLL", false);
         editor.commit();

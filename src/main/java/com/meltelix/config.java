@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.meltelix.com.twotoasters.jazzylistview.effects.JazzyGridView;
 import com.meltelix.com.twotoasters.jazzylistview.effects.JazzyListView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -105,7 +106,7 @@ public class config extends Application{
 	public static String notificationCats;
 	public static String showPostsCats;
 
-	public static JazzyListView mainListView;
+	public static JazzyGridView mainListView;
 	public static JazzyListView secondListView;
 	public static JazzyListView thirdListView;
 	public static boolean fastScroll;

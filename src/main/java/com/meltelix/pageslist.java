@@ -402,6 +402,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 		postGrid.setFastScrollAlwaysVisible(config.fastScroll);
 		postGrid.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		postGrid.setTransitionEffect(config.listEffectIndex);
+		config.mainListView = postGrid;
 
 		postAdapter = new GridAdapter(config.downloadQueue);
 
