@@ -14,7 +14,8 @@ class LoadMorePostsSimpleRunnable implements Runnable {
                         "http://site.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber="
                                 + pageslist.pageNumber + "&categoryid="
                                 + config.accountId + "&s="
-                                + config.searchQuery, null);
+                                + config.searchQuery + "&catssettings="
+                                + config.showPostsCats, null);
         if (pageslist.postsJson != null) {
             pageslist.isLoading = false;
             final Runnable r2 = new UpdatePostsAppendRunnable(LoadMorePostsSimpleRunnable.this);

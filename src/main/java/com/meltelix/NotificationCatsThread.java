@@ -16,7 +16,7 @@ public class NotificationCatsThread extends Thread {
 
 		final String[] notifCats = config.notificationCats.split(",");
 		for (int i = 0; i < notifCats.length; i++) {
-			if (notifCats[i].endsWith(category)) {
+			if (notifCats[i].equals(category)) {
 				alreadyListed = true;
 			}
 		}
