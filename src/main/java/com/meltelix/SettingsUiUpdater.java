@@ -27,6 +27,10 @@ class SettingsUiUpdater implements Runnable {
         }
 
         boolean sessionReady = config.sessionReady;
+        if (sessionReady) {
+            leftmenu.userNameText.setText(config.pendingTag);
+            config.loadImage(config.lastQuery, leftmenu.userButton, null, config.avatarOptions);
+        }
 
         loader.subtitleView.setTextColor(config.textColor);
         if (config.themeColorGradient.contains("noshow")) {
