@@ -51,8 +51,6 @@ public class lastnews extends Service {
                         foundLastPost = false;
                         for (int x = 0; x < config.menuItems.length(); x++) {
 
-                            config.cachedNews.put(config.menuItems.getString(x));
-
                             JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
                             if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
                                 remainedCount = "" + x;
@@ -126,7 +124,6 @@ public class lastnews extends Service {
                         config.menuItems = new JSONArray(jsonResponse);
                         foundLastPost = false;
                         for (int x = 0; x < config.menuItems.length(); x++) {
-                            config.cachedNews.put(config.menuItems.getString(x));
                             JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
                             if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
                                 remainedCount = "" + x;
