@@ -38,7 +38,6 @@ public class CommentItem
 	public int postLikeCount;
 	public boolean postLikeStatus;
 	public String postViewsCount;
-	public String playCount;
 
 	// Comment.
 	public String commentId;

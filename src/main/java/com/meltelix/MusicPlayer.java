@@ -509,6 +509,7 @@ statisticsView.loadUrl("http://musicsite.example/wp-content/plugins/presstech/ap
 myactionbarmusic=(LinearLayout)findViewById(R.id.actionBarMusic);
 
 TextView playcounts=(TextView)findViewById(R.id.playcounter);
+playercounter=playcounts;
 playcounts.setTypeface(config.centuryFont);
 // The displayed value is postviewscountint + 1, so a stored 0 shows "1" with the singular label.
 // Any higher value uses the plural label.

@@ -12,7 +12,7 @@ class PlayCountResultRunnable implements Runnable {
         if (!playThread.response.contains("error")) {
             if (playThread.adapter != null) {
                 ((CommentItem) playThread.posts
-                        .get(playThread.position)).playCount = playThread.response;
+                        .get(playThread.position)).postViewsCount = playThread.response;
                 playThread.adapter.notifyDataSetChanged();
             }
 
