@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import java.io.File;
+
 class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
     final DownloadMenuClickListener host;
     private final String[] urls;
@@ -25,37 +27,37 @@ class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
         switch (menuItem.getItemId()) {
             case R.id.downogg:
                 mediaUri = Uri.parse(host.player.ogg);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".ogg";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".ogg";
                 break;
 
             case R.id.down128:
                 mediaUri = Uri.parse(host.player.mp3_128);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".mp3";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".mp3";
                 break;
 
             case R.id.down320:
                 mediaUri = Uri.parse(host.player.mp3_320);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".mp3";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".mp3";
                 break;
 
             case R.id.down480:
                 mediaUri = Uri.parse(host.player.mp4_480);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".mp4";
                 break;
 
             case R.id.down720:
                 mediaUri = Uri.parse(host.player.mp4_720);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".mp4";
                 break;
 
             case R.id.down1080:
                 mediaUri = Uri.parse(host.player.mp4_1080);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".mp4";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".mp4";
                 break;
 
             case R.id.zipalbumz:
                 mediaUri = Uri.parse(host.player.zipalbumz);
-                mediaTitle = host.player.artist + " - " + host.player.name + ".zip";
+                mediaTitle = host.player.artist.getText() + " - " + host.player.name.getText() + ".zip";
                 break;
 
             default:
@@ -69,9 +71,9 @@ class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
         config.downloadManager = (DownloadManager) config.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(mediaUri);
         request.setDescription("Tune Box Media Downloader")
-                .setTitle(host.player.artist + " - " + host.player.name)
+                .setTitle(host.player.artist.getText() + " - " + host.player.name.getText())
                 .setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, mediaTitle)
-                .setDestinationInExternalPublicDir("/Tune Box", mediaTitle)
+                .setDestinationUri(Uri.fromFile(new File(config.appFolderPath, mediaTitle)))
                 .setVisibleInDownloadsUi(true)
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         config.downloadManager.enqueue(request);

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import java.io.File;
+
 class DownloadMenuItemListener3 implements PopupMenu.OnMenuItemClickListener {
     final PostPopupMenuListener owner;
     private final CommentItem post;
@@ -73,7 +75,7 @@ class DownloadMenuItemListener3 implements PopupMenu.OnMenuItemClickListener {
         Log.i("errorline", i + uriParse.toString());
         config.downloadManager = (DownloadManager) config.appContext.getSystemService("download");
         DownloadManager.Request request = new DownloadManager.Request(uriParse);
-        request.setDescription("Tune Box Media Downloader").setTitle(post.artist + " - " + post.name).setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, str).setDestinationInExternalPublicDir("/Tune Box", str).setVisibleInDownloadsUi(true).setAllowedNetworkTypes(3);
+        request.setDescription("Tune Box Media Downloader").setTitle(post.artist + " - " + post.name).setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, str).setDestinationUri(Uri.fromFile(new File(config.appFolderPath, str))).setVisibleInDownloadsUi(true).setAllowedNetworkTypes(3);
         config.downloadManager.enqueue(request);
         return true;
     }
