@@ -186,7 +186,6 @@ public class MusicPlayerTest {
 		assertEquals(single.mp3_128Url, config.settings.getDataSource());
 
 		// Back closes it and, as it came from the notification, opens main.
-		again.btnplaystopbutton.performClick();
 		again.onBackPressed();
 		assertTrue(again.isFinishing());
 		assertEquals(main.class.getName(), nextActivity().getComponent().getClassName());
@@ -232,8 +231,9 @@ public class MusicPlayerTest {
 
 		// Starting the track counts a play on the server; the player and the cell's post show the new count.
 		TextView playsText = (TextView) player.findViewById(R.id.playcounter);
-		AppHost.waitFor(() -> ("" + (plays + 1)).equals(track.postViewsCount));
+		AppHost.waitFor(() -> playsText.getText().toString().equals((plays + 1) + " plays"));
 		assertEquals((plays + 1) + " plays", playsText.getText().toString());
+		assertEquals("" + (plays + 1), track.postViewsCount);
 
 		// The heart toggles the like on the server; heart, count and the grid cell follow its answer.
 		ImageView heart = (ImageView) player.findViewById(R.id.btnheartlike);
