@@ -42,7 +42,7 @@ class GridItemHolder {
         if (adapter.getCount() - 1 == adapter.getPosition(track)) {
             // Ask for more data here
             if (config.isNetworkConnected()) {
-                if (!pageslist.isLoading) {
+                if (!pageslist.isLoading && !pageslist.noMoreContent) {
                     pageslist.isLoading = true;
                     pageslist.loadMorePosts();
                 }

@@ -7,6 +7,7 @@ class RefreshPostsRunnable implements Runnable {
         config.mainHandler.post(r2);
         pageslist.postsJson = null;
         pageslist.pageNumber = 1;
+        pageslist.noMoreContent = false;
         pageslist.postsJson = HttpHelper
                 .httpRequest(
                         "http://site.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber="
