@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.util.Log;
+import android.widget.TextView;
 
 class SettingsUiUpdater implements Runnable {
     final SettingsLoader loader;
@@ -41,6 +42,7 @@ class SettingsUiUpdater implements Runnable {
         try {
             PackageInfo pinfo = config.currentActivity.getPackageManager().getPackageInfo(config.currentActivity.getPackageName(), 0);
             if (loader.lastVersion > pinfo.versionCode) {
+                ((TextView) main.newVersionDialog.findViewById(R.id.txtnewversion)).setText(config.pendingText);
                 main.newVersionDialog.show();
             }
         } catch (PackageManager.NameNotFoundException e) {
