@@ -235,7 +235,8 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		setOffset((Integer) animation.getAnimatedValue());
+		// An overshooting interpolator stops at the menu's edge, as the content's bounds do in the library.
+		setOffset(Math.max(-menuWidth(1), Math.min(menuWidth(2), (Integer) animation.getAnimatedValue())));
 	}
 
 	private boolean onContent(float x) {
