@@ -101,6 +101,54 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 		}
 	}
 
+	/**
+	 * The menu's open and close interpolator for a stored MENU_EFFECT index, as the Settings
+	 * menu-effect spinner lists them.
+	 */
+	static Interpolator menuInterpolator(final int index)
+	{
+		Interpolator interpolator = SlideMenu.a;
+		switch(index)
+		{
+			case 1:
+				// Accel-Decel Effect
+				interpolator = new AccelerateDecelerateInterpolator();
+				break;
+			case 2:
+				// Accel Effect
+				interpolator = new AccelerateInterpolator();
+				break;
+			case 3:
+				// Anticipate Effect
+				interpolator = new AnticipateInterpolator();
+				break;
+			case 4:
+				// Anticipate-Overshoot Effect
+				interpolator = new AnticipateOvershootInterpolator();
+				break;
+			case 5:
+				// Bounce Effect
+				interpolator = new BounceInterpolator();
+				break;
+			case 6:
+				// Decel Effect
+				interpolator = new DecelerateInterpolator();
+				break;
+			case 7:
+				// Linear Effect
+				interpolator = new LinearInterpolator();
+				break;
+			case 8:
+				// Overshoot Effect
+				interpolator = new OvershootInterpolator();
+				break;
+			default:
+				interpolator = SlideMenu.a;
+				break;
+		}
+		return interpolator;
+	}
+
 	@Override
 	public void onContentChanged()
 	{
@@ -143,46 +191,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 		slideMenu.setSlideMode(0);
 		getSlideMenu().setOnSlideStateChangeListener(this);
 
-		Interpolator interpolator = SlideMenu.a;
-		switch(config.menuEffectIndex)
-		{
-			case 1:
-				// Accel-Decel Effect
-				interpolator = new AccelerateDecelerateInterpolator();
-				break;
-			case 2:
-				// Accel Effect
-				interpolator = new AccelerateInterpolator();
-				break;
-			case 3:
-				// Anticipate Effect
-				interpolator = new AnticipateInterpolator();
-				break;
-			case 4:
-				// Anticipate-Overshoot Effect
-				interpolator = new AnticipateOvershootInterpolator();
-				break;
-			case 5:
-				// Bounce Effect
-				interpolator = new BounceInterpolator();
-				break;
-			case 6:
-				// Decel Effect
-				interpolator = new DecelerateInterpolator();
-				break;
-			case 7:
-				// Linear Effect
-				interpolator = new LinearInterpolator();
-				break;
-			case 8:
-				// Overshoot Effect
-				interpolator = new OvershootInterpolator();
-				break;
-			default:
-				interpolator = SlideMenu.a;
-				break;
-		}
-		slideMenu.setInterpolator(interpolator);
+		slideMenu.setInterpolator(menuInterpolator(config.menuEffectIndex));
 	}
 
 	@Override
