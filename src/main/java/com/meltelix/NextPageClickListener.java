@@ -37,9 +37,7 @@ class NextPageClickListener implements OnClickListener
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		// This compares boxed Integer references, so it matches only when both point to the same
-		// object.
-		if (config.unusedCounter == page.lastIndex)
+		if (config.unusedCounter.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

@@ -32,7 +32,7 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		if (config.unusedCounter == page.lastIndex)
+		if (config.unusedCounter.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

@@ -37,7 +37,7 @@ class PreviousPageClickListener implements OnClickListener
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		if (config.unusedCounter == page.lastIndex)
+		if (config.unusedCounter.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

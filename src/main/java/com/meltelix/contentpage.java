@@ -152,9 +152,7 @@ public class contentpage extends allactivity {
             prev.setVisibility(View.GONE);
         else
             prev.setVisibility(View.VISIBLE);
-        // Next is hidden only when the index equals the item count. An index of count minus one
-        // still shows the arrow.
-        if (config.unusedCounter == config.cachedNews.length())
+        if (config.unusedCounter == lastIndex.intValue())
             next.setVisibility(View.GONE);
         else
             next.setVisibility(View.VISIBLE);
