@@ -25,6 +25,7 @@ class NightStudyToggleListener implements OnClickListener
 		if (config.studyMode == 0)
 		{
 			config.studyMode = 1;
+			config.nightStudy = true;
 			Editor editor = config.preferences.edit();
 			editor.putBoolean("SETTINGS_NIGHTSTUDY", true);
 			editor.commit();
@@ -32,6 +33,7 @@ class NightStudyToggleListener implements OnClickListener
 		else
 		{
 			config.studyMode = 0;
+			config.nightStudy = false;
 			Editor editor = config.preferences.edit();
 			editor.putBoolean("SETTINGS_NIGHTSTUDY", false);
 			editor.commit();
