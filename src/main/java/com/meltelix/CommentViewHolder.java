@@ -50,9 +50,10 @@ class CommentViewHolder
 			if(config.isNetworkConnected())
 			{
 				//اگر آیتم تمام نشده است
-				if(!commentslist.noMoreItems)
+				if(!commentslist.noMoreItems && !commentslist.loading)
 				{
 					//دریافت نظرات جدید
+					commentslist.loading = true;
 					commentslist.fetchComments();
 				}
 			}

@@ -15,6 +15,7 @@ class CommentsUpdateRunnable implements Runnable
 	public void run()
 	{
 		commentslist.loadComments(commentslist.commentsId, true, false);
+		commentslist.loading = false;
 		commentslist.progressBar.setVisibility(View.GONE);
 	}
 }

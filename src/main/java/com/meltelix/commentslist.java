@@ -46,7 +46,8 @@ static Integer page = 1;
 	
 	
 	 
-	 boolean loading = false;			
+	 // true while a next page is being fetched, so the last row asks for it only once
+	 static boolean loading = false;			
 	 boolean busy = false;
 
 	 Boolean pending = false;	
@@ -382,8 +383,8 @@ static Integer page = 1;
 		
 		
 		/**
-		 * Hides any previous message and resets noMoreItems before the first-page load starts, so
-		 * a refresh can page again. This must run on the UI thread because it touches views.
+		 * Hides any previous message and resets noMoreItems and loading before the first-page load
+		 * starts, so a refresh can page again. This must run on the UI thread because it touches views.
 		 */
 		public static void refreshComments() {
 
@@ -391,6 +392,7 @@ static Integer page = 1;
 			messageZone.setVisibility(View.GONE);
 			messageZone.setAnimation(fadeOutAnimation);
 			noMoreItems=false;
+			loading=false;
 			
 			new Thread(new CommentsFirstPageLoader()).start();
 			
