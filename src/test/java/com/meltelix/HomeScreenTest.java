@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class HomeScreenTest {
 		config.searchQuery = "";
 		config.pendingText = null;
 		pageslist.isLoading = false;
+	}
+
+	/** Lets the app's loads of this test end before the next test starts its own app. */
+	@After
+	public void loadsEnded() throws Exception {
+		AppHost.waitFor(() -> !pageslist.isLoading && !pageslist.refreshLayout.isRefreshing());
 	}
 
 	@Test
