@@ -1,24 +1,9 @@
 package com.meltelix;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.TextView;
-
 /**
  * Opens the website of the "powered by" line: the address that the clicked text view of the about
  * dialog shows.
  */
-class OpenPoweredByWebsiteClickListener implements OnClickListener
+class OpenPoweredByWebsiteClickListener extends OpenTechWebsiteClickListener
 {
-	public void onClick(View v)
-	{
-		Intent browseIntent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(((TextView) v).getText().toString()));
-		config.currentActivity.startActivity(browseIntent);
-		config.currentActivity.overridePendingTransition(
-					android.R.anim.fade_in,
-					android.R.anim.fade_out);
-	}
 }
