@@ -25,7 +25,9 @@ public class AdsTest {
 		// The flag is static and may be left set by an earlier test in this JVM.
 		Dgad.setDisabled(false);
 		main activity = AppHost.startApp();
-		AppHost.waitFor(() -> "noshow".equals(config.adView));
+		// The settings thread sets the value, then stores it.
+		AppHost.waitFor(() -> "noshow".equals(config.preferences.getString("adview", "")));
+		assertEquals("noshow", config.adView);
 		assertEquals("noshow", config.preferences.getString("adview", ""));
 		// Ads still on: the banner asks the ad server, which has none.
 		assertEquals(List.of("AdReq", "AdFailed"), AdBannerExample.run(activity));

@@ -272,7 +272,9 @@ public class SettingsTest {
 	/** Clicks a toggle of a category row and waits for the id list it changes. */
 	static void clickAndWait(View row, int toggle, Supplier<String> ids, String expected) throws InterruptedException {
 		row.findViewById(toggle).performClick();
-		AppHost.waitFor(() -> expected.equals(ids.get()));
+		// The toggle's thread sets the list, then stores it.
+		String key = toggle == R.id.toggleShowPostsCS ? "showPostsCats" : "notificationCats";
+		AppHost.waitFor(() -> expected.equals(ids.get()) && expected.equals(config.preferences.getString(key, null)));
 		assertEquals(expected, ids.get());
 	}
 
