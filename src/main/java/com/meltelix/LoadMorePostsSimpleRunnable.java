@@ -17,7 +17,6 @@ class LoadMorePostsSimpleRunnable implements Runnable {
                                 + config.searchQuery + "&catssettings="
                                 + config.showPostsCats, null);
         if (pageslist.postsJson != null) {
-            pageslist.isLoading = false;
             final Runnable r2 = new UpdatePostsAppendRunnable(LoadMorePostsSimpleRunnable.this);
             config.mainHandler.post(r2);
             try {

@@ -13,6 +13,8 @@ class UpdatePostsAppendRunnable implements Runnable {
     @Override
     public void run() {
         pageslist.loadPosts(pageslist.postsJson, true, false);
+        // Cleared only once the page is in the grid, so the old last cell cannot ask for it again.
+        pageslist.isLoading = false;
         pageslist.progressBar.setVisibility(View.GONE);
     }
 }
