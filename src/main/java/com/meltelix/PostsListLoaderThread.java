@@ -64,7 +64,7 @@ public class PostsListLoaderThread extends Thread {
 
         if (config.isNetworkConnected()) {
             config.mainHandler.post(new PostsLoadingStartRunnable(this));
-            response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId, null);
+            response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId + "&catssettings=" + config.showPostsCats, null);
             config.mainHandler.post(new ResetLoadingFlagRunnable(this));
 
         } else {

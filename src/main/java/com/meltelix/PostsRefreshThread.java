@@ -59,7 +59,7 @@ public class PostsRefreshThread extends Thread {
         response = null;
 
         config.mainHandler.post(new RefreshStartRunnable(this));
-        response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId, null);
+        response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId + "&catssettings=" + config.showPostsCats, null);
         config.mainHandler.post(new RefreshFinishedRunnable(this));
     }
 }

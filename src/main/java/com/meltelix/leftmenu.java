@@ -774,6 +774,13 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         d.setOnShowListener(new ShowKeyboardOnShowListener2(usernameemail));
     }
 
+    @Override
+    public void onBackPressed()
+    {
+        // The back key reaches the menu's window while its list holds focus: the grid closes the menu.
+        config.currentActivity.onBackPressed();
+    }
+
     /**
      * Sets up the page list screen. The static views assigned here are the ones the static helpers
      * and loadPagesList use later. The first load starts only after the list and adapter exist.

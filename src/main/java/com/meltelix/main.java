@@ -59,6 +59,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 	{
 		slideState = state;
 		menuOpen = state != 0;
+		pageslist.drawerOpen = menuOpen;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 	public static String currentCategory;
 	static ToolbarHelper drawerArrow;
 	boolean loading = false;
-	boolean drawerOpen = false;
+	static boolean drawerOpen = false;
 	Boolean refreshing = false;
 	public Boolean hasMore = false;
 	Boolean emptyState = false;
@@ -109,6 +109,13 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 				jsonArray = new JSONArray(selectedResponse);
 				config.menuItems = jsonArray;
 
+				if (!isLoadMore)
+				{
+					final SharedPreferences.Editor editor = config.preferences.edit();
+					editor.putString("LAST_POST_CONTENTS", selectedResponse);
+					editor.commit();
+				}
+
 				for (int i = 0; i < jsonArray.length(); i++)
 				{
 
@@ -121,9 +128,12 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 					if (i == 0)
 					{
 						item.listJson = selectedResponse;
-						final SharedPreferences.Editor editor = config.preferences.edit();
-						editor.putInt("LAST_POST_ID_NUMBER_WIDGET", newsEntry.getInt("id"));
-						editor.commit();
+						if (!isLoadMore)
+						{
+							final SharedPreferences.Editor editor = config.preferences.edit();
+							editor.putInt("LAST_POST_ID_NUMBER_WIDGET", newsEntry.getInt("id"));
+							editor.commit();
+						}
 					}
 					else
 					{
@@ -281,6 +291,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 			drawerOpen = false;
 			drawerArrow.setMirrored(drawerOpen);
 			drawerArrow.setProgress(0);
+			main.slideMenu.close(true);
 		}
 		else
 		{

@@ -182,6 +182,12 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		categoriesLoader.start();
 	}
 
+	@Override
+	public void onBackPressed() {
+		// The back key reaches the menu's window while its list holds focus: the grid closes the menu.
+		config.currentActivity.onBackPressed();
+	}
+
 	 @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

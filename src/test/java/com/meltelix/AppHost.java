@@ -1,5 +1,13 @@
 package com.meltelix;
 
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -7,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The host's part in the tests: the device's media player, and waiting for the app's threads. */
+/** The host's part in the tests: the device's media player, waiting for the app's threads, and a pull to refresh. */
 final class AppHost {
 
 	private AppHost() {
@@ -29,5 +37,27 @@ final class AppHost {
 			ShadowLooper.idleMainLooper();
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * A finger pulling the grid down from its top. The spinner's release animation then calls the
+	 * layout's refresh listener as it ends; Robolectric draws no view animations, so the host calls
+	 * the listener that the app registered.
+	 */
+	static void pull(main activity) throws Exception {
+		int[] at = new int[2];
+		pageslist.refreshLayout.getLocationInWindow(at);
+		float x = at[0] + pageslist.refreshLayout.getWidth() / 2f;
+		float y = at[1] + 10;
+		long t = SystemClock.uptimeMillis();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 600, 0));
+		assertTrue("the pull starts the spinner", pageslist.refreshLayout.isRefreshing());
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(pageslist.refreshLayout)).onRefresh();
 	}
 }

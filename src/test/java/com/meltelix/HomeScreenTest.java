@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -84,18 +83,29 @@ public class HomeScreenTest {
 		assertEquals(20, pageslist.postAdapter.getCount());
 
 		cell(0);
-		pull(activity);
+		AppHost.pull(activity);
 		AppHost.waitFor(() -> pageslist.postAdapter.getCount() == 10 && !pageslist.refreshLayout.isRefreshing());
 		assertEquals(10, pageslist.postAdapter.getCount());
 		assertEquals("125", item(0).postId);
 
+		// Offline the grid shows the page 1 last seen (not the next page), and says so.
+		cell(9);
+		AppHost.waitFor(() -> pageslist.postAdapter.getCount() == 20);
+		cell(0);
 		shadowOf(config.networkManager).setActiveNetworkInfo(null);
-		pull(activity);
-		AppHost.waitFor(() -> pageslist.messageZone.getVisibility() == View.VISIBLE && !pageslist.refreshLayout.isRefreshing());
+		AppHost.pull(activity);
+		AppHost.waitFor(() -> !pageslist.refreshLayout.isRefreshing());
 		String offline = config.appContext.getString(R.string.offlineerror);
+		assertEquals(10, pageslist.postAdapter.getCount());
+		assertEquals("125", item(0).postId);
+		assertEquals(offline, lastToast());
+		// Nothing seen before: the message over the empty grid.
+		config.preferences.edit().remove("LAST_POST_CONTENTS").commit();
+		AppHost.pull(activity);
+		AppHost.waitFor(() -> pageslist.messageZone.getVisibility() == View.VISIBLE && !pageslist.refreshLayout.isRefreshing());
 		assertEquals(View.VISIBLE, pageslist.messageZone.getVisibility());
 		assertEquals(offline, pageslist.errorText.getText().toString());
-		assertEquals(offline, lastToast());
+		assertEquals(0, pageslist.postAdapter.getCount());
 	}
 
 	@Test
@@ -198,7 +208,7 @@ public class HomeScreenTest {
 		settle();
 		assertTrue(content.getTranslationX() < 0);
 		assertEquals(1f, pageslist.drawerArrow.progress, 0.001f);
-		activity.onBackPressed();
+		back(activity);
 		settle();
 		assertEquals(0f, content.getTranslationX(), 0.001f);
 		assertEquals(0f, pageslist.drawerArrow.progress, 0.001f);
@@ -215,9 +225,14 @@ public class HomeScreenTest {
 		drag(activity, 5, width - 5);
 		settle();
 		assertTrue("edge swipe opens the left menu", content.getTranslationX() > 0);
-		activity.onBackPressed();
+		Activity leftMenu = activity.getLocalActivityManager().getActivity("SecondaryActivity");
+		assertTrue(((leftmenu) leftMenu).pagesList.requestFocus());
+		back(activity);
 		settle();
 		assertEquals(0f, content.getTranslationX(), 0.001f);
+		assertEquals(0f, pageslist.drawerArrow.progress, 0.001f);
+		assertFalse(leftMenu.isFinishing());
+		assertFalse(contentActivity.isFinishing());
 
 		shadowOf(activity).clickMenuItem(1);
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -228,7 +243,7 @@ public class HomeScreenTest {
 		// Back with no menu open, and exit, finish the content activity; on a device its finish()
 		// finishes main, its group (Activity.finish hands it to the parent's finishFromChild),
 		// which Robolectric leaves out.
-		activity.onBackPressed();
+		back(activity);
 		assertTrue(contentActivity.isFinishing());
 		shadowOf(contentActivity).resetIsFinishing();
 		shadowOf(activity).clickMenuItem(3);
@@ -262,26 +277,11 @@ public class HomeScreenTest {
 		assertEquals(heart, cell.findViewById(R.id.heartstatus).getVisibility() == View.VISIBLE);
 	}
 
-	/**
-	 * A finger pulling the grid down from its top. The spinner's release animation then calls the
-	 * layout's refresh listener as it ends; Robolectric draws no view animations, so the host calls
-	 * the listener that the app registered.
-	 */
-	private static void pull(main activity) throws Exception {
-		int[] at = new int[2];
-		pageslist.refreshLayout.getLocationInWindow(at);
-		float x = at[0] + pageslist.refreshLayout.getWidth() / 2f;
-		float y = at[1] + 10;
-		long t = SystemClock.uptimeMillis();
+	/** The device's back key, down and up, as it reaches main's window. */
+	private static void back(main activity) {
 		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 20; i++)
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 600, 0));
-		assertTrue("the pull starts the spinner", pageslist.refreshLayout.isRefreshing());
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(pageslist.refreshLayout)).onRefresh();
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** A finger dragging across the screen, half way down. */

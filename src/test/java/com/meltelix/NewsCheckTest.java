@@ -130,8 +130,15 @@ public class NewsCheckTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals("+9", ((TextView) widgets.getViewFor(id).findViewById(R.id.txtpostcount)).getText().toString());
 
-			// No new post: the count is hidden.
-			config.preferences.edit().putString("LAST_POST_COUNT", "0").commit();
+			// No new post, with the grid paged past page 1: the check finds page 1's first post, the count is hidden.
+			AppHost.startApp();
+			pageslist.postGrid.setSelection(9);
+			AppHost.waitFor(() -> pageslist.postAdapter.getCount() == 20);
+			config.newsCheckInterval = 100;
+			lastnews service = Robolectric.buildService(lastnews.class).create().startCommand(0, 1).get();
+			AppHost.waitFor(() -> "0".equals(config.preferences.getString("LAST_POST_COUNT", "")));
+			config.preferences.edit().putBoolean("STATUS_NOTIFICATION", false).commit();
+			AppHost.waitFor(() -> !service.statusEnabled);
 			alarm.operation.send();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.GONE, widgets.getViewFor(id).findViewById(R.id.txtpostcount).getVisibility());

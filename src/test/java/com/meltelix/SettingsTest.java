@@ -187,16 +187,28 @@ public class SettingsTest {
 		screen.findViewById(R.id.btnbackCS).performClick();
 		assertTrue(screen.isFinishing());
 
+		// Page 1 of the grid, pulled and at the next start, has the chosen category's posts only.
+		AppHost.pull(home);
+		AppHost.waitFor(() -> postIds().size() == 3 && !pageslist.refreshLayout.isRefreshing());
+		assertEquals(List.of("124", "115", "108"), postIds());
+		home = AppHost.startApp();
+		assertEquals(List.of("124", "115", "108"), postIds());
+
 		// All categories in the categories menu: the grid, page 1 and the next, has the chosen category's posts only.
 		AbsListView menu = home.getLocalActivityManager().getActivity("PrimaryActivity").findViewById(R.id.categoriesList);
 		row(menu, "93061").findViewById(R.id.listlayout).performClick();
 		String noMore = app().getString(R.string.NoMoreContent);
 		AppHost.waitFor(() -> noMore.equals(latestToast()));
 		assertEquals(noMore, latestToast());
+		assertEquals(List.of("124", "115", "108"), postIds());
+	}
+
+	/** The ids of the grid's posts, in order. */
+	static List<String> postIds() {
 		List<String> ids = new ArrayList<>();
 		for (int i = 0; i < pageslist.postAdapter.getCount(); i++)
 			ids.add(((CommentItem) pageslist.postAdapter.getItem(i)).postId);
-		assertEquals(List.of("124", "115", "108"), ids);
+		return ids;
 	}
 
 	@Test
