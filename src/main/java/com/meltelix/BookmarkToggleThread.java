@@ -59,8 +59,9 @@ public class BookmarkToggleThread extends Thread
 			}	
 	    } catch (JSONException e) {
 	    	e.printStackTrace();
+	    	// The saved bookmarks could not be read: they are kept as they are.
+	    	return;
 	    }
-		// If parsing failed, bookmarks is still null, so the string "null" is stored and saved.
 		config.bookmarksJson = ""+bookmarks;
         SharedPreferences.Editor preferencesEditor = config.preferences.edit();
         preferencesEditor.putString("BookMarks", config.bookmarksJson+"");

@@ -42,16 +42,17 @@ class CommentsRenderer implements Runnable
 			LinearLayout.LayoutParams fillParentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			fillParentParams.setMargins(10, 6, 10, 6);
 											
-			// A response ending in the marker skips the comment rows but still falls through to
-			// the add-comment row below.
-			if (!parent.response.endsWith("nomoreexist")) {
+			// A failed request (null) or a response ending in the marker skips the comment rows but
+			// still falls through to the add-comment row below.
+			if (parent.response != null && !parent.response.endsWith("nomoreexist")) {
 				
 				try {
-					// The parsed array replaces config.tagItems; if parsing throws, the loop below
-					// walks whatever array config.tagItems already held.
+					// The parsed array replaces config.tagItems; if parsing throws, it is emptied, so
+					// no comment rows are built.
 					config.tagItems = new JSONArray(parent.response);
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					config.tagItems = new JSONArray();
 				} 
 				
 				Log.i("commenter",  parent.response.endsWith("nomoreexist") + " : " + parent.postId + " : " + parent.response);
@@ -114,8 +115,7 @@ class CommentsRenderer implements Runnable
 						txtAuthor.setTextSize(16);
 						txtAuthor.setTextColor(config.textColor);
 						txtAuthor.setPadding(10,6,10,0);
-						txtAuthor.setGravity(config.gravity);
-						txtAuthor.setGravity(Gravity.CENTER_VERTICAL);
+						txtAuthor.setGravity(config.gravity | Gravity.CENTER_VERTICAL);
 							
 					} catch (JSONException e2) {
 						e2.printStackTrace();
@@ -133,8 +133,7 @@ class CommentsRenderer implements Runnable
 							txtComment.setTextSize(16);
 							txtComment.setTextColor(config.textColor);
 							txtComment.setPadding(10,0,10,6);
-							txtComment.setGravity(config.gravity);
-							txtComment.setGravity(Gravity.CENTER_VERTICAL);                                                    
+							txtComment.setGravity(config.gravity | Gravity.CENTER_VERTICAL);                                                    
 							// The id is captured so that each row's listener opens the dialog for
 							// its own comment.
 							final String commentId = json_data.getString("id");
@@ -199,8 +198,7 @@ class CommentsRenderer implements Runnable
 				txtItemName.setTextSize(16);
 				txtItemName.setTextColor(config.textColor);
 				txtItemName.setPadding(10,6,10,6);
-				txtItemName.setGravity(config.gravity);
-				txtItemName.setGravity(Gravity.CENTER_VERTICAL);
+				txtItemName.setGravity(config.gravity | Gravity.CENTER_VERTICAL);
 					
 				// The login requirement is checked by the listener at click time, not here, so
 				// this row is always clickable.

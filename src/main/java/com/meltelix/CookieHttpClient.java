@@ -36,6 +36,7 @@ public class CookieHttpClient
       		{
       			total.append(line);
       		}
+      		rd.close();
       		str = total.toString();
 	  		return str;
 	 	}

@@ -13,7 +13,7 @@ class DownloadApkClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         final Intent browse = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://site.example/app.apk"));
+                Uri.parse("https://site.example/app.apk"));
         config.currentActivity.startActivity(browse);
         config.currentActivity.overridePendingTransition(
                 android.R.anim.fade_in, android.R.anim.fade_out);

@@ -50,5 +50,6 @@ class DownloadCompleteReceiver extends BroadcastReceiver
 				toast.show();
 			}
 		}
+		c.close();
 	}
 }

@@ -46,5 +46,6 @@ public void onReceive(Context context, Intent intent) {
                         toast.show();
         }
     }
+    c.close();
 }
 }

@@ -66,6 +66,7 @@ class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
                 mediaTitle = this.labels[menuItem.getItemId() - 7];
                 break;
         }
+        mediaTitle = DownloadMenuItemListener3.toFileName(mediaTitle);
 
 
         config.downloadManager = (DownloadManager) config.appContext.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -80,7 +80,7 @@ class DownloadMenuItemListener3 implements PopupMenu.OnMenuItemClickListener {
         return true;
     }
 
-    private static String toFileName(String name) {
+    static String toFileName(String name) {
         String fileName = name.replace('/', '_').replace('\\', '_');
         if (fileName.equals(".") || fileName.equals("..")) {
             fileName = fileName.replace('.', '_');

@@ -19,7 +19,7 @@ class FinishRefreshRunnable implements Runnable
             {
                 leftmenu.pagesAdapter.clear();
                 String lastPages = config.preferences.getString("LAST_PAGES_LIST", "");
-                if (lastPages != "")
+                if (!lastPages.equals(""))
                 {
                     leftmenu.loadPagesList(lastPages);
                 }

@@ -34,6 +34,7 @@ public class HomeViews extends ArrayAdapter
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			config.latestPosts = new JSONArray();
 		}
 		indicator.setIndicatorsCount(config.latestPosts.length());
 		for (int j = 0; j < config.latestPosts.length(); j++)
@@ -46,6 +47,7 @@ public class HomeViews extends ArrayAdapter
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				continue;
 			}
 			try
 			{

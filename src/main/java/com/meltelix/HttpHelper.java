@@ -24,8 +24,10 @@ public class HttpHelper {
             StringBuilder stringBuilder = new StringBuilder();
 
             String line;
+            // Lines keep their breaks between them, so scripts and preformatted text stay intact.
             while ((line = bReader.readLine()) != null)
-                stringBuilder.append(line);
+                stringBuilder.append(stringBuilder.length() > 0 ? "\n" : "").append(line);
+            bReader.close();
 
             result = stringBuilder.toString();
         } catch (IOException e) {
@@ -53,6 +55,7 @@ public class HttpHelper {
                 HttpResponse response = client.execute(get);
                 result = readStream(response.getEntity().getContent());
             }
+            client.getConnectionManager().shutdown();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -10,7 +10,7 @@ class LikeResultRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (!likeThread.response.contains("error")) {
+        if (likeThread.response != null && !likeThread.response.contains("error")) {
             final String[] likeResponse = likeThread.response.split(",");
             if (likeThread.heartView != null) {
                 if (likeResponse[0].contains("1")) {

@@ -74,10 +74,15 @@ class LoginResultRunnable implements Runnable {
                         ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.loginsuccessful), false);
 
                         task.displayNameView.setText(config.pendingTag);
+                    } else {
+                        // Not logged in: the credentials are not stored.
+                        return;
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
+                    return;
                 }
 
                 config.infoUserName = ((NameValuePair) task.params.get(0)).getValue();
@@ -87,7 +92,8 @@ class LoginResultRunnable implements Runnable {
 
                 config.infoPassword = ((NameValuePair) task.params.get(1)).getValue();
                 SharedPreferences.Editor p = config.preferences.edit();
-                p.putString("InfoPassWord", ((NameValuePair) task.params.get(1)).getValue());
+                // The password is kept for the next start only when "remember me" is checked.
+                p.putString("InfoPassWord", ((NameValuePair) task.params.get(2)).getValue().equals("1") ? config.infoPassword : "");
                 p.commit();
 
                 if (((NameValuePair) task.params.get(2)).getValue().equals("1")) {

@@ -71,7 +71,7 @@ public class LoginTask extends Thread {
         if (config.isNetworkConnected()) {
             config.mainHandler.post(new ShowLoginLoadingRunnable(this));
 
-            response = CookieHttpClient.executeRequest("http://tunebox.example/wp-content/plugins/presstech/app/login.php", params);
+            response = CookieHttpClient.executeRequest("https://tunebox.example/wp-content/plugins/presstech/app/login.php", params);
             Log.i("Content", "" + response);
         } else {
             response = null;

@@ -1,6 +1,7 @@
 package com.meltelix;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 class LogoutResultRunnable implements Runnable {
     final LogoutTask task;
@@ -11,6 +12,10 @@ class LogoutResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        task.progress.stopProgress();
+        task.formLayout.setVisibility(View.VISIBLE);
+        task.loadingLayout.setVisibility(View.GONE);
+
         if (task.response != null) {
 
             if (task.response.equals("logout") || task.response.equals("nouser")) {
@@ -50,7 +55,11 @@ class LogoutResultRunnable implements Runnable {
                 task.nameView.setText(config.appContext.getResources().getString(R.string.Login));
                 ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.logousuccessful), false);
                 task.dialog.dismiss();
+            } else {
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
             }
+        } else {
+            ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
         }
     }
 }

@@ -511,13 +511,13 @@ myactionbarmusic=(LinearLayout)findViewById(R.id.actionBarMusic);
 TextView playcounts=(TextView)findViewById(R.id.playcounter);
 playercounter=playcounts;
 playcounts.setTypeface(config.centuryFont);
-// The displayed value is postviewscountint + 1, so a stored 0 shows "1" with the singular label.
-// Any higher value uses the plural label.
-if((postviewscountint + 1) > 1){
-	playcounts.setText((postviewscountint + 1)+ " "+
+// The displayed value is postviewscountint, which already counts this visit; 0 and 1 use the
+// singular label, any higher value the plural one.
+if(postviewscountint > 1){
+	playcounts.setText(postviewscountint+ " "+
 			config.appContext.getResources().getText(R.string.txtPlays));
 }else{
-	playcounts.setText((postviewscountint + 1)+ " "+
+	playcounts.setText(postviewscountint+ " "+
 			config.appContext.getResources().getText(R.string.txtPlay));
 }
 

@@ -76,8 +76,10 @@ MediaPlayer.OnCompletionListener {
 
 	@Override
 	public int onStartCommand(Intent intent, int i, int id) {
-		// A null intent arrives when START_STICKY restarts the service, and this line would then
-		// throw. "sourceURLs" and "sourceNames" are expected to be present.
+		// A null intent arrives when START_STICKY restarts the service: there is nothing to play.
+		// Otherwise "sourceURLs" and "sourceNames" are expected to be present.
+		if (intent == null)
+			return START_STICKY;
 		String s = intent.getStringExtra("sourceURLs");
 
 		String[] hostnametext = s.split(",");

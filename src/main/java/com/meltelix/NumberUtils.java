@@ -17,7 +17,7 @@ public class NumberUtils {
         int seconds = (int)((timeInMillis % HOUR_IN_MILLIS % 60000) / 1000);
 
         String hh = hours > 0 ? hours + ":" : "";
-        String mm = "" + mins;
+        String mm = hours > 0 && mins < 10 ? "0" + mins : "" + mins;
         String ss = seconds < 10 ? "0" + seconds : "" + seconds;
 
         return hh + mm + ":" + ss;

@@ -1,5 +1,6 @@
 package com.meltelix;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -8,6 +9,7 @@ import android.webkit.WebViewClient;
 class PageWebViewClient extends WebViewClient
     {
         private final WebView webView;
+        private String errorPageScript;
         private final CircularProgress progressView;
         private final postcommentslist commentsList;
         private final int position;
@@ -31,6 +33,8 @@ class PageWebViewClient extends WebViewClient
                 this.commentsList.setVisibility(8);
             }
             this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
+            if (url.equals("file:///android_asset/error404/index.htm"))
+                this.webView.loadUrl(errorPageScript);
         }
 
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
@@ -43,18 +47,18 @@ class PageWebViewClient extends WebViewClient
             } else {
                 mode = "nightstudy";
             }
-            try {
-                Thread.sleep(100);
-                this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ");" + mode + "();");
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Run by onPageFinished once the error page, which defines these functions, has loaded.
+            errorPageScript = "javascript:fontsize(" + config.fontSize + ");" + mode + "();";
         }
 
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            config.currentActivity.startActivity(i);
-            config.currentActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            try {
+                config.currentActivity.startActivity(i);
+                config.currentActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            } catch (ActivityNotFoundException e) {
+                // No installed app opens this link; it is ignored.
+            }
             return true;
         }
     }

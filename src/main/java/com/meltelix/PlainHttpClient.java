@@ -34,6 +34,7 @@ public class PlainHttpClient
       		{
       			total.append(line);
       		}
+      		rd.close();
       		str = total.toString();
 	  		return str;
 	 	}

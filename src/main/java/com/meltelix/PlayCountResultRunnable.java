@@ -9,7 +9,7 @@ class PlayCountResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!playThread.response.contains("error")) {
+        if (playThread.response != null && !playThread.response.contains("error")) {
             if (playThread.adapter != null) {
                 ((CommentItem) playThread.posts
                         .get(playThread.position)).postViewsCount = playThread.response;

@@ -12,8 +12,7 @@ class RecoverPasswordResultHandler implements Runnable {
 
     @Override
     public void run() {
-        // A null result means no network or a failed request. The form and loading views are left
-        // as they are.
+        // A null result means no network or a failed request: the form comes back with a message.
         if (task.result != null) {
             Boolean needToLoginAgain = false;
             if (task.result.equals("ERROR")) {
@@ -28,8 +27,11 @@ class RecoverPasswordResultHandler implements Runnable {
                 needToLoginAgain = true;
                 ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.Enteryouremailorusername), false);
             }
-            // Only "ERROR" and "INPUTEMPTY" bring the form back. Any other reply except "SUCCESS"
-            // leaves the loading view showing with the spinner still running.
+            // "ERROR", "INPUTEMPTY" and any other reply except "SUCCESS" bring the form back.
+            if (!needToLoginAgain && !task.result.equals("SUCCESS")) {
+                needToLoginAgain = true;
+                ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
+            }
             if (needToLoginAgain) {
                 task.formLayout.setVisibility(View.VISIBLE);
                 task.loadingLayout.setVisibility(View.GONE);
@@ -42,6 +44,9 @@ class RecoverPasswordResultHandler implements Runnable {
                 }
             }
         } else {
+            task.formLayout.setVisibility(View.VISIBLE);
+            task.loadingLayout.setVisibility(View.GONE);
+            task.progressView.stopProgress();
             ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.errorinconnecting), false);
         }
     }

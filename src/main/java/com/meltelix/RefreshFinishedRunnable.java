@@ -16,7 +16,8 @@ class RefreshFinishedRunnable implements Runnable {
     @Override
     public void run() {
         owner.loading = false;
-        owner.adapter.notifyDataSetChanged();
+        if (owner.adapter != null)
+            owner.adapter.notifyDataSetChanged();
 
         // A non-null response goes to pageslist.loadPosts and marks the first load done. A null
         // one shows the no-content message when online; offline, it shows a toast if an adapter

@@ -18,7 +18,7 @@ class SearchDialogOkListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         config.accountId = "";
-        config.searchQuery = input.getText().toString().replace(" ", "+");
+        config.searchQuery = singlePage.encodeQueryValue(input.getText().toString());
         dialog.dismiss();
         pageslist.refreshPosts();
     }

@@ -390,6 +390,7 @@ public class Settings extends allactivity
             // new label must be added to both branches.
             allsettingszone.setBackgroundColor(config.whiteColor);
             SlideEffectTitle.setTextColor(config.blackColor);
+            InterpolatorTitle.setTextColor(config.blackColor);
             ListEffectTitle.setTextColor(config.blackColor);
             NewsCheckTimerTitle.setTextColor(config.blackColor);
             txtSlideShowText.setTextColor(config.blackColor);
@@ -404,6 +405,7 @@ public class Settings extends allactivity
         {
             allsettingszone.setBackgroundColor(config.blackColor);
             SlideEffectTitle.setTextColor(config.grayColor);
+            InterpolatorTitle.setTextColor(config.grayColor);
             ListEffectTitle.setTextColor(config.grayColor);
             NewsCheckTimerTitle.setTextColor(config.grayColor);
             txtSlideShowText.setTextColor(config.grayColor);

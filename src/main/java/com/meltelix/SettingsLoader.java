@@ -74,9 +74,9 @@ public class SettingsLoader extends Thread {
                     nameValuePairs.add(new BasicNameValuePair("remember", "1"));
                 else
                     nameValuePairs.add(new BasicNameValuePair("remember", "0"));
-                json = CookieHttpClient.executeRequest("http://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", nameValuePairs);
+                json = CookieHttpClient.executeRequest("https://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", nameValuePairs);
             } else {
-                json = CookieHttpClient.executeRequest("http://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", null);
+                json = CookieHttpClient.executeRequest("https://app-server.example/wp-content/plugins/presstech/app/settingsjson.php", null);
             }
         } else {
             json = null;
@@ -89,7 +89,7 @@ public class SettingsLoader extends Thread {
                 config.pendingText = json_data.getString("lastversiondescription");
                 lastVersion = json_data.getInt("lastversion");
 
-                if (!config.appTitle.contains(json_data.getString("apptitle")) || !json_data.getString("apptitle").contains("")) {
+                if (!config.appTitle.equals(json_data.getString("apptitle"))) {
                     config.appTitle = json_data.getString("apptitle");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("apptitle", json_data.getString("apptitle"));
@@ -104,7 +104,7 @@ public class SettingsLoader extends Thread {
                         editor.commit();
                     }
                 }
-                if (!config.themeColorGradient.contains(json_data.getString("themecolorgradient")) || !json_data.getString("themecolorgradient").contains("")) {
+                if (!config.themeColorGradient.equals(json_data.getString("themecolorgradient"))) {
                     config.themeColorGradient = json_data.getString("themecolorgradient");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("themecolorgradient", json_data.getString("themecolorgradient"));
@@ -135,62 +135,62 @@ public class SettingsLoader extends Thread {
                         editor.commit();
                     }
                 }
-                if (!config.appDirection.contains(json_data.getString("direction")) || !json_data.getString("direction").contains("")) {
+                if (!config.appDirection.equals(json_data.getString("direction"))) {
                     config.appDirection = json_data.getString("direction");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("appdirection", json_data.getString("direction"));
                     editor.commit();
                 }
-                if (!config.adsDirection.contains(json_data.getString("adsdirection")) || !json_data.getString("adsdirection").contains("")) {
+                if (!config.adsDirection.equals(json_data.getString("adsdirection"))) {
                     config.adsDirection = json_data.getString("adsdirection");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("adsdirection", json_data.getString("adsdirection"));
                     editor.commit();
                 }
-                if (!config.iconBw.contains(json_data.getString("iconbw")) || !json_data.getString("iconbw").contains("")) {
+                if (!config.iconBw.equals(json_data.getString("iconbw"))) {
                     config.iconBw = json_data.getString("iconbw");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("iconbw", json_data.getString("iconbw"));
                     editor.commit();
                 }
-                if (!config.commentsInContent.contains(json_data.getString("commentsincontent")) || !json_data.getString("commentsincontent").contains("")) {
+                if (!config.commentsInContent.equals(json_data.getString("commentsincontent"))) {
                     config.commentsInContent = json_data.getString("commentsincontent");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("commentsincontent", json_data.getString("commentsincontent"));
                     editor.commit();
                 }
-                if (!config.sliderSetting.contains(json_data.getString("slider")) || !json_data.getString("slider").contains("")) {
+                if (!config.sliderSetting.equals(json_data.getString("slider"))) {
                     config.sliderSetting = json_data.getString("slider");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("slider", json_data.getString("slider"));
                     editor.commit();
                 }
-                if (!config.adInMainPageTablet.contains(json_data.getString("adinmainpagetablet")) || !json_data.getString("adinmainpagetablet").contains("")) {
+                if (!config.adInMainPageTablet.equals(json_data.getString("adinmainpagetablet"))) {
                     config.adInMainPageTablet = json_data.getString("adinmainpagetablet");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("adinmainpagetablet", json_data.getString("adinmainpagetablet"));
                     editor.commit();
                 }
-                if (!config.commentRegistration.contains(json_data.getString("comment_registration")) || !json_data.getString("comment_registration").contains("")) {
+                if (!config.commentRegistration.equals(json_data.getString("comment_registration"))) {
                     config.commentRegistration = json_data.getString("comment_registration");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("comment_registration", json_data.getString("comment_registration"));
                     editor.commit();
                 }
-                if (!config.defaultCommentStatus.contains(json_data.getString("default_comment_status")) || !json_data.getString("default_comment_status").contains("")) {
+                if (!config.defaultCommentStatus.equals(json_data.getString("default_comment_status"))) {
                     config.defaultCommentStatus = json_data.getString("default_comment_status");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("default_comment_status", json_data.getString("default_comment_status"));
                     editor.commit();
                 }
                 Log.i("default_comment_status", config.defaultCommentStatus+"/"+json_data.getString("default_comment_status"));
-                if (!config.usersCanRegister.contains(json_data.getString("users_can_register")) || !json_data.getString("users_can_register").contains("")) {
+                if (!config.usersCanRegister.equals(json_data.getString("users_can_register"))) {
                     config.usersCanRegister = json_data.getString("users_can_register");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("users_can_register", json_data.getString("users_can_register"));
                     editor.commit();
                 }
-                if (!config.requireNameEmail.contains(json_data.getString("require_name_email")) || !json_data.getString("require_name_email").contains("")) {
+                if (!config.requireNameEmail.equals(json_data.getString("require_name_email"))) {
                     config.requireNameEmail = json_data.getString("require_name_email");
                     SharedPreferences.Editor editor = config.preferences.edit();
                     editor.putString("require_name_email", json_data.getString("require_name_email"));

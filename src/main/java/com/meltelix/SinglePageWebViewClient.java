@@ -1,5 +1,6 @@
 package com.meltelix;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,6 +11,7 @@ class SinglePageWebViewClient extends WebViewClient {
     final singlePage owner;
     private final CircularProgress progress;
     private final WebView webView;
+    private String errorPageScript;
 
     SinglePageWebViewClient(singlePage page, WebView webView, CircularProgress circularProgress) {
         owner = page;
@@ -22,6 +24,8 @@ class SinglePageWebViewClient extends WebViewClient {
         progress.stopProgress();
         progress.setVisibility(View.GONE);
         this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
+        if (str.equals("file:///android_asset/error404/index.htm"))
+            this.webView.loadUrl(errorPageScript);
     }
 
     @Override // android.webkit.WebViewClient
@@ -33,12 +37,8 @@ class SinglePageWebViewClient extends WebViewClient {
         if (config.studyMode != 0) {
             str3 = "nightstudy";
         }
-        try {
-            Thread.sleep(100L);
-            this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ");" + str3 + "();");
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Run by onPageFinished once the error page, which defines these functions, has loaded.
+        errorPageScript = "javascript:fontsize(" + config.fontSize + ");" + str3 + "();";
     }
 
     @Override // android.webkit.WebViewClient
@@ -48,7 +48,11 @@ class SinglePageWebViewClient extends WebViewClient {
             return true;
         }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-        config.currentActivity.startActivity(intent);
+        try {
+            config.currentActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app opens this link; it is ignored.
+        }
         return true;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class ToastHelper
 {
 	public static void showToast(final Context context, String text,
-								boolean isShort)
+								boolean isLong)
 	{
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated with no parent because the toast owns the view.
@@ -41,8 +41,7 @@ public class ToastHelper
 
 		Toast toast = new Toast(context);
 		toast.setGravity(Gravity.BOTTOM, 0, 50);
-		// The flag is inverted: true gives the long duration and false the short one.
-		toast.setDuration(isShort ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+		toast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		toast.setView(layout);
 		toast.show();
 	}

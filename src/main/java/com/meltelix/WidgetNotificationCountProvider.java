@@ -134,9 +134,11 @@ public class WidgetNotificationCountProvider extends AppWidgetProvider
             // static.
             WidgetNotificationCountProvider.alarmManager.cancel(WidgetNotificationCountProvider.alarmIntent);
         }
-        // Both fields are cleared so the next enable or update reschedules the alarm.
+        // Both fields are cleared and the alarm set again for the widgets that remain; onDisabled
+        // ends it when the last one is removed.
         WidgetNotificationCountProvider.alarmManager = null;
         WidgetNotificationCountProvider.alarmIntent = null;
+        scheduleUpdates(context);
     }
 
 	

@@ -101,9 +101,6 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
 
     public static void loadCategories(String categoriesList) {
         if (categoriesList != null) {
-            SharedPreferences.Editor prefsEditor = config.preferences.edit();
-            prefsEditor.putString("LAST_CATEGORIES_LIST", categoriesList);
-            prefsEditor.commit();
             categoriesAdapter.clear();
             config.searchPosts = new JSONArray();
 
@@ -132,9 +129,14 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
                     }
                     config.cachedIds.add(item);
                 }
+                // Only text that parsed is saved as the list for later loads.
+                SharedPreferences.Editor prefsEditor = config.preferences.edit();
+                prefsEditor.putString("LAST_CATEGORIES_LIST", categoriesList);
+                prefsEditor.commit();
                 categoriesAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                categoriesAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -268,7 +268,7 @@ static Integer page = 1;
 
 				// Each element is stored as a string in popularPosts and also parsed into a
 				// CommentItem. A missing key throws a JSONException, and whatever was added before
-				// it stays in the list.
+				// it stays in the list; the catch below notifies the adapter of those.
 				for (int o = 0; o < config.tagItems.length(); o++) {
 					config.popularPosts.put(config.tagItems.getString(o));
 					JSONObject json_data = new JSONObject(config.tagItems.getString(o));
@@ -296,7 +296,7 @@ static Integer page = 1;
 				// are added directly to that list.
 				adapter.notifyDataSetChanged();				
 			} catch (JSONException e) {
-				
+				adapter.notifyDataSetChanged();
 				
 							
 			 // A parse failure means either an error or the "nomoreexist" marker. On a first page

@@ -467,7 +467,7 @@ public class config extends Application{
 	public static void	showNewsNotification(String message) {
 
 		Notification notification = new Notification(
-				R.drawable.ic_launcher, appContext.getString( R.string.addednews), 20);
+				R.drawable.ic_launcher, appContext.getString( R.string.addednews), System.currentTimeMillis());
 		Intent notificationIntent = new Intent(appContext, main.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(appContext, 0, notificationIntent, 0);
 		String title = appContext.getString(R.string.app_name);
@@ -519,8 +519,8 @@ public class config extends Application{
 
 		try {
 			out = new PrintWriter(filePathAddress, "UTF-8");
-		} catch (FileNotFoundException e) {e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {e.printStackTrace();}
+		} catch (FileNotFoundException e) {e.printStackTrace(); return;
+		} catch (UnsupportedEncodingException e) {e.printStackTrace(); return;}
 
 		out.println(html);
 		out.close();

@@ -115,18 +115,18 @@ public class contentpage extends allactivity {
         for (int i = 0; i < config.cachedNews.length(); i++) {
             JSONObject jObject = null;
             try {
-                // If parsing fails, jObject stays null, and the next block then throws a
-                // NullPointerException, which that JSONException catch does not handle.
+                // An entry that is not a JSON object is skipped.
                 jObject = new JSONObject(config.cachedNews.getString(i));
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
-            // The three lists are filled in step, but a missing "title" or "postcontent" leaves
-            // earlier lists one entry longer, so indexes drift apart.
+            // The three lists are filled in step: an entry without an id is skipped, and a
+            // missing "title" or "postcontent" is taken as empty.
             try {
                 postIds.add(jObject.getString("id"));
-                postTitles.add(jObject.getString("title"));
-                postContents.add(jObject.getString("postcontent"));
+                postTitles.add(jObject.optString("title"));
+                postContents.add(jObject.optString("postcontent"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -96,6 +96,7 @@ public class lastnews extends Service {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        newPostId = null;
                     }
                     config.mainHandler.post(new LastNewsRefreshRunnable(this));
 
@@ -108,70 +109,73 @@ public class lastnews extends Service {
     }
 
     final void checkNewPostsRepeatedly() {
-        try {
-            Thread.sleep(config.newsCheckInterval);
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
-        }
-        if (this.prefs.getBoolean("STATUS_NOTIFICATION", true)) {
-            this.statusEnabled = true;
-            if (config.isNetworkConnected()) {
+        // Checks again after each interval, in a loop, until notifications are turned off.
+        do {
+            try {
+                Thread.sleep(config.newsCheckInterval);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+            if (this.prefs.getBoolean("STATUS_NOTIFICATION", true)) {
+                this.statusEnabled = true;
+                if (config.isNetworkConnected()) {
 
-                this.jsonResponse = HttpHelper.httpRequest("http://tunebox.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=93060", null);
-                if (this.jsonResponse != null) {
-                    lastWidgetPostId = config.preferences.getInt("LAST_POST_ID_NUMBER_WIDGET", 0);
-                    try {
-                        config.menuItems = new JSONArray(jsonResponse);
-                        foundLastPost = false;
-                        for (int x = 0; x < config.menuItems.length(); x++) {
-                            JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
-                            if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
-                                remainedCount = "" + x;
-                                foundLastPost = true;
+                    this.jsonResponse = HttpHelper.httpRequest("http://tunebox.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=93060", null);
+                    if (this.jsonResponse != null) {
+                        lastWidgetPostId = config.preferences.getInt("LAST_POST_ID_NUMBER_WIDGET", 0);
+                        try {
+                            config.menuItems = new JSONArray(jsonResponse);
+                            foundLastPost = false;
+                            for (int x = 0; x < config.menuItems.length(); x++) {
+                                JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
+                                if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
+                                    remainedCount = "" + x;
+                                    foundLastPost = true;
+                                }
+
                             }
+                            if (foundLastPost==false) {
+                                remainedCount = "null";
+                            }
+                            Intent intent11 = new Intent();
+                            intent11.setAction("RamainedCountToDo");
+                            intent11.putExtra("RamainedCount", remainedCount);
+                            config.appContext.sendBroadcast(intent11);
+                            SharedPreferences.Editor editor33 = config.preferences.edit();
+                            editor33.putString("LAST_POST_COUNT", remainedCount);
+                            editor33.commit();
 
+
+                            SharedPreferences.Editor editor11 = config.preferences.edit();
+                            editor11.putInt("ALL_POST_COUNT", config.menuItems.length());
+                            editor11.commit();
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                        if (foundLastPost==false) {
-                            remainedCount = "null";
-                        }
-                        Intent intent11 = new Intent();
-                        intent11.setAction("RamainedCountToDo");
-                        intent11.putExtra("RamainedCount", remainedCount);
-                        config.appContext.sendBroadcast(intent11);
-                        SharedPreferences.Editor editor33 = config.preferences.edit();
-                        editor33.putString("LAST_POST_COUNT", remainedCount);
-                        editor33.commit();
-
-
-                        SharedPreferences.Editor editor11 = config.preferences.edit();
-                        editor11.putInt("ALL_POST_COUNT", config.menuItems.length());
-                        editor11.commit();
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    try {
-                        config.menuItems = new JSONArray(jsonResponse);
-                        JSONObject Jobject = new JSONObject(config.menuItems.getString(0));
-                        config.lastPostId = config.preferences.getInt("LAST_POST_ID_NUMBER", 0);
-                        if (Jobject.getInt("id") > config.lastPostId) {
-                            SharedPreferences.Editor editor = config.preferences.edit();
-                            editor.putInt("LAST_POST_ID_NUMBER", Jobject.getInt("id"));
-                            editor.commit();
-                            newPostId = Jobject.getInt("id");
-                            newPostTitle = Jobject.getString("title");
-                        } else {
+                        try {
+                            config.menuItems = new JSONArray(jsonResponse);
+                            JSONObject Jobject = new JSONObject(config.menuItems.getString(0));
+                            config.lastPostId = config.preferences.getInt("LAST_POST_ID_NUMBER", 0);
+                            if (Jobject.getInt("id") > config.lastPostId) {
+                                SharedPreferences.Editor editor = config.preferences.edit();
+                                editor.putInt("LAST_POST_ID_NUMBER", Jobject.getInt("id"));
+                                editor.commit();
+                                newPostId = Jobject.getInt("id");
+                                newPostTitle = Jobject.getString("title");
+                            } else {
+                                newPostId = null;
+                            }
+                        } catch (JSONException e2) {
+                            e2.printStackTrace();
                             newPostId = null;
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                        config.mainHandler.post(new LastNewsPostRunnable(this));
                     }
-                    config.mainHandler.post(new LastNewsPostRunnable(this));
                 }
+            } else {
+                this.statusEnabled = false;
             }
-            checkNewPostsRepeatedly();
-        } else {
-            this.statusEnabled = false;
-        }
+        } while (this.statusEnabled);
     }
 }

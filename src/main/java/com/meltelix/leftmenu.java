@@ -410,7 +410,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
                     CommentItem item = new CommentItem();
                     // Each of id, title and thumbnail must be present. A missing key throws
                     // JSONException, which ends the loop: items added before that point stay, and
-                    // notifyDataSetChanged is skipped.
+                    // the catch below notifies the adapter of them.
                     item.link = o1.getString("id");
                     item.title = o1.getString("title");
                     item.imagePath=o1.getString("thumbnail");
@@ -422,6 +422,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             catch(JSONException e)
             {
                 e.printStackTrace();
+                pagesAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -557,8 +558,8 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         // The 200 ms delay gives the dialog time to appear before the field requests focus and the
         // keyboard.
         username.postDelayed(new ShowKeyboardRunnable2(username), 200);
-        d.show();
         d.setOnShowListener(new KeyboardOnShowListener(username));
+        d.show();
     }
 
     /**
@@ -668,8 +669,8 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         }
 
         name.postDelayed(new FocusKeyboardRunnable(name), 200);
-        d.show();
         d.setOnShowListener(new DialogKeyboardListener(name));
+        d.show();
     }
 
     /**
@@ -770,8 +771,8 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         }
 
         usernameemail.postDelayed(new ShowKeyboardRunnable3(usernameemail), 200);
-        d.show();
         d.setOnShowListener(new ShowKeyboardOnShowListener2(usernameemail));
+        d.show();
     }
 
     @Override

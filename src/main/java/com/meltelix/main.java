@@ -89,11 +89,11 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 		{
 			if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
-				menuWidth =  screenWidth / 2;
+				menuWidth =  screenWidth / 4;
 			}
 			else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
-				menuWidth = screenWidth / 4;
+				menuWidth = screenWidth / 2;
 			}
 		}
 		else

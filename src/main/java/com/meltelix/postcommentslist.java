@@ -86,9 +86,8 @@ public class postcommentslist extends LinearLayout {
 		commentofuser.setTypeface(config.iranSansFont);		  
 		commentofuser.setGravity(config.gravity);	 	  
 		title.setTextColor(config.textColor);
-		// This compares references, not contents, so only the interned literal "0" picks the
-		// new-comment title. An equal string built at runtime shows the reply title.
-		if(ParentID=="0"){
+		// A parent id of "0" is a new comment; any other id is a reply.
+		if(ParentID.equals("0")){
 			title.setText(config.appContext.getString(R.string.sendcomments));			  
 		}else{
 			title.setText(config.appContext.getString(R.string.answertocomments));	  			   

@@ -127,11 +127,6 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 	 */
 	public static void loadCategories(String n) {
 		if (n != null) {
-			// The raw JSON is saved before parsing, so text that fails to parse still replaces the
-			// saved list.
-			SharedPreferences.Editor a = config.preferences.edit();
-			a.putString("LAST_CATEGORIES_LIST", n);
-			a.commit();
 			// Clearing the adapter also empties config.readIds, the list it was built on, so the
 			// fixed entries below are not duplicated.
 			categoryAdapter.clear();
@@ -162,9 +157,14 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 					c.id = R.drawable.categoriesblack;
 					config.readIds.add(c);
 				}
+				// Only text that parsed is saved as the list for later loads.
+				SharedPreferences.Editor a = config.preferences.edit();
+				a.putString("LAST_CATEGORIES_LIST", n);
+				a.commit();
 				categoryAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				categoryAdapter.notifyDataSetChanged();
 			}
 		}
 	}	

@@ -50,7 +50,7 @@ public class singlePage extends allactivity {
 		android.R.anim.fade_out);
     }
 
-    private static String encodeQueryValue(String value) {
+    static String encodeQueryValue(String value) {
 	try {
 	    return URLEncoder.encode(value, "UTF-8");
 	} catch (UnsupportedEncodingException e) {

@@ -62,7 +62,7 @@ public class AdBanner {
 		adType = type;
 		context = ctx;
 		requester = new RequestParams(this);
-		density = 1;
+		density = ctx.getResources().getDisplayMetrics().density;
 		landscape = AdUtils.isLandscape(ctx);
 		new File(context.getCacheDir().getAbsolutePath() + "/.img/").mkdirs();
 		rb = new ApiClient();
@@ -229,7 +229,6 @@ public class AdBanner {
 	}
 
 	private void showDialog(View v) {
-		// Density is only read here, so rows built before the dialog opens use density 1.
 		density = context.getResources().getDisplayMetrics().density;
 		int width = (int) (480 * density);
 		int height = (int) (640 * density);
@@ -374,9 +373,8 @@ public class AdBanner {
 			// The shared download-button image expires after 7 days.
 			if (Math.abs(AdUtils.currentTimeSeconds() - time) > (24 * 60 * 60 * 7) || time == 0)
 				f.delete();
-			// Download when the file is missing. A present but empty file falls to the else
-			// branch.
-			if (!f.exists() && f.length() == 0) {
+			// Download when the file is missing or empty.
+			if (!f.exists() || f.length() == 0) {
 				f.delete();
 				new ImageDownloader()
 						.url("https://ads.example/api/v2/get_banner.php?key=dbtn" + "&type=1").saveTo(cacheFile).handler(handler)
@@ -528,7 +526,7 @@ public class AdBanner {
 
 	/**
 	 * Marks an ad usable (status 1) when it has no package lists, or when checkPackages returns
-	 * "0". If only one list is null, split throws.
+	 * "0". A missing list counts as empty.
 	 */
 	private void collectInstalls() {
 	    ArrayList<String> i = new ArrayList<String>();
@@ -536,7 +534,8 @@ public class AdBanner {
 	        if (((Ad)ads.get(x)).requiredPackages == null && ((Ad)ads.get(x)).targetPackages == null)
 	            ((Ad)ads.get(x)).status = 1;
 	        else {
-	            String t = checkPackages(((Ad)ads.get(x)).requiredPackages.split("@"), ((Ad)ads.get(x)).targetPackages.split("@"));
+	            String t = checkPackages((((Ad)ads.get(x)).requiredPackages == null ? "" : ((Ad)ads.get(x)).requiredPackages).split("@"),
+	                    (((Ad)ads.get(x)).targetPackages == null ? "" : ((Ad)ads.get(x)).targetPackages).split("@"));
 	            if (t.equals("0"))
 	                ((Ad)ads.get(x)).status = 1;
 	            else if (t.startsWith("-2")) {

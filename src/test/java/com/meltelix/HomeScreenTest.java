@@ -190,7 +190,7 @@ public class HomeScreenTest {
 		dialog.findViewById(R.id.btngetnewversion).performClick();
 		Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
-		assertEquals("http://site.example/app.apk", browse.getDataString());
+		assertEquals("https://site.example/app.apk", browse.getDataString());
 		assertFalse(dialog.isShowing());
 		dialog.show();
 		dialog.findViewById(R.id.btnnewversiondismiss).performClick();
