@@ -96,9 +96,10 @@ public class AccountsTest {
 		assertFalse(config.sessionReady);
 		assertEquals("", config.preferences.getString("InfoUserName", ""));
 
-		// Without "remember me" the credentials are stored with remember off, and sent so at the next start.
+		// Without "remember me" the user name is stored with remember off, and the password is not.
 		assertEquals(string(R.string.loginsuccessful), logIn(login, "demo", "demo1234", false));
 		assertEquals("demo", config.preferences.getString("InfoUserName", ""));
+		assertEquals("", config.preferences.getString("InfoPassWord", "x"));
 		assertFalse(config.preferences.getBoolean("InfoRemember", true));
 	}
 
@@ -193,6 +194,13 @@ public class AccountsTest {
 		assertEquals(string(R.string.Enteryouremailorusername), click(recoverButton));
 		assertEquals(View.VISIBLE, recover.findViewById(R.id.formRecoverPasswordLayout).getVisibility());
 		assertEquals(View.GONE, recover.findViewById(R.id.RecoverPasswordComplateLayout).getVisibility());
+		// The site fails to answer: the form comes back with a message.
+		login.setText("demo");
+		try (AutoCloseable down = AppHost.siteFails("recoverpassword.php", false)) {
+			assertEquals(string(R.string.errorinconnecting), click(recoverButton));
+		}
+		assertEquals(View.VISIBLE, recover.findViewById(R.id.formRecoverPasswordLayout).getVisibility());
+		assertEquals(View.GONE, recover.findViewById(R.id.loadinglayoutRecoverPassword).getVisibility());
 	}
 
 	@Test
@@ -213,6 +221,15 @@ public class AccountsTest {
 		ImageView picture = (ImageView) info.findViewById(R.id.userProfilePicture);
 		AppHost.waitFor(() -> showsPicture(picture));
 		assertTrue(showsPicture(picture));
+
+		// The site fails to answer the log out: the form comes back with a message, the user stays.
+		try (AutoCloseable down = AppHost.siteFails("logout.php", false)) {
+			assertEquals(string(R.string.errorinconnecting), click(info.findViewById(R.id.btnExitUser)));
+		}
+		assertTrue(info.isShowing());
+		assertEquals(View.VISIBLE, info.findViewById(R.id.InfoFrame).getVisibility());
+		assertEquals(View.GONE, info.findViewById(R.id.loadinglayoutLogout).getVisibility());
+		assertTrue(config.sessionReady);
 
 		assertEquals(string(R.string.logousuccessful), click(info.findViewById(R.id.btnExitUser)));
 		assertFalse(info.isShowing());

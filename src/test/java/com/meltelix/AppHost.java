@@ -8,12 +8,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
 
 /** The host's part in the tests: the device's media player, waiting for the app's threads, and a pull to refresh. */
 final class AppHost {
@@ -37,6 +41,33 @@ final class AppHost {
 			ShadowLooper.idleMainLooper();
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * The site fails on one endpoint (its file name, as "logout.php") until the returned handle is
+	 * closed: it closes the connection unanswered, or with answers true it sends a page that is not
+	 * what the app asks for. The stand-in looks for a file of that name first; that is where this
+	 * takes over.
+	 */
+	static AutoCloseable siteFails(String endpoint, boolean answers) throws Exception {
+		Field field = StubServer.class.getDeclaredField("files");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<String, String> files = (Map<String, String>) field.get(null);
+		field.set(null, new HashMap<String, String>(files) {
+			@Override
+			public boolean containsKey(Object name) {
+				if (name.equals(endpoint) && !answers)
+					throw new IllegalStateException("the site is down");
+				return name.equals(endpoint) || super.containsKey(name);
+			}
+
+			@Override
+			public String get(Object name) {
+				return name.equals(endpoint) ? "error page" : super.get(name);
+			}
+		});
+		return () -> field.set(null, files);
 	}
 
 	/**

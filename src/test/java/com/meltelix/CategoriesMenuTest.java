@@ -84,6 +84,14 @@ public class CategoriesMenuTest {
 		gridOnce(2, p -> p.artist.equals("Omid Parsa"));
 		assertFalse(dialog.isShowing());
 		assertMenuClosedAndGridAtTop(menu);
+
+		// Signs that mean something in an address are searched for as typed: no post has this text.
+		openMenu(app);
+		dialog = openSearch();
+		((EditText) dialog.findViewById(R.id.edtSearchbox)).setText("rain & snow");
+		dialog.findViewById(R.id.btnSearch).performClick();
+		gridOnce(0, p -> true);
+		assertEquals(View.VISIBLE, pageslist.messageZone.getVisibility());
 	}
 
 	@Test

@@ -73,6 +73,10 @@ public class LeftMenuTest {
 		assertEquals(View.GONE, bar.getVisibility());
 		assertEquals(15, config.preferences.getInt("SETTINGS_FONTSIZE", 0));
 
+		// A link in the page that no installed app opens is passed over.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nosuchapp://page"));
+
 		page.findViewById(R.id.back).performClick();
 		assertTrue(page.isFinishing());
 	}

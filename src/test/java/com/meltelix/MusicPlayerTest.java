@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -218,6 +219,9 @@ public class MusicPlayerTest {
 		runMusicService(nextMusicServiceStart());
 		assertEquals(album.albumSongsUrl.split(",")[1], config.settings.getDataSource());
 		assertEquals(View.GONE, player.progressmusiccircel.getVisibility());
+
+		// The system restarts the sticky service with no intent: there is nothing to play.
+		assertEquals(Service.START_STICKY, service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2));
 	}
 
 	@Test
@@ -248,13 +252,23 @@ public class MusicPlayerTest {
 			assertEquals(expected ? R.drawable.heart : R.drawable.heartfree, iconOf(heart));
 			assertEquals(expected ? View.VISIBLE : View.GONE, cell(1).findViewById(R.id.heartstatus).getVisibility());
 		}
+
+		// The site fails to answer the heart: the grid's post keeps its like and count.
+		try (AutoCloseable down = AppHost.siteFails("likeunlike.php", false)) {
+			heart.performClick();
+			AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof LikeThread));
+		}
+		assertEquals(liked, track.postLikeStatus);
+		assertEquals(likes, track.postLikeCount);
 	}
 
 	@Test
 	public void job19_downloadMenusEnqueueTheChosenFormat() throws Exception {
 		AppHost.startApp();
-		// The player's download button offers the album's zip and tracks, and enqueues the zip.
+		// The player's download button offers the album's zip and tracks, and enqueues the zip; a
+		// slash in the artist's name does not make a folder.
 		CommentItem album = post(6);
+		album.artist = "AC/DC";
 		MusicPlayer player = openPlayer(6).get();
 		player.btnmenudownloaded.performClick();
 		PopupMenu formats = latestPopup();
@@ -266,7 +280,7 @@ public class MusicPlayerTest {
 		String name = album.artist + " - " + album.name;
 		assertEquals(album.albumZip, shadowOf(zip).getUri().toString());
 		assertEquals(name, shadowOf(zip).getTitle().toString());
-		assertTrue(shadowOf(zip).getDestination().getPath().endsWith("/Tune Vault/" + name + ".zip"));
+		assertTrue(shadowOf(zip).getDestination().getPath().endsWith("/Tune Vault/AC_DC - " + album.name + ".zip"));
 
 		// The completion broadcast shows the toast; a click on the download notification opens the downloads.
 		shadowOf(zip).setStatus(DownloadManager.STATUS_SUCCESSFUL);

@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +78,10 @@ public class NewsCheckTest {
 			assertEquals(newest.title, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			assertEquals("null", prefs.getString("LAST_POST_COUNT", ""));
 			assertFalse(vibrator.isVibrating());
+			// The next wait has begun in the same frame: the stack does not grow with each check.
+			Thread.sleep(100);
+			assertEquals(1, Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+					.filter(frame -> frame.getMethodName().equals("checkNewPostsRepeatedly")).count());
 		} finally {
 			// Notifications off: the check ends after its next wait.
 			prefs.edit().putBoolean("STATUS_NOTIFICATION", false).commit();

@@ -235,6 +235,14 @@ public class PostViewerTest {
 		dialog.findViewById(R.id.btnBookMark).performClick();
 		AppHost.waitFor(() -> bookmark.getText().toString().equals(text(R.string.addtoBookmark)));
 		assertFalse(new JSONObject(config.preferences.getString("BookMarks", "")).has("201"));
+		// Saved bookmarks that cannot be read stay as they are.
+		String unreadable = "{\"125\":";
+		config.bookmarksJson = unreadable;
+		config.preferences.edit().putString("BookMarks", unreadable).commit();
+		dialog.findViewById(R.id.btnBookMark).performClick();
+		AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof BookmarkToggleThread));
+		assertEquals(unreadable, config.preferences.getString("BookMarks", ""));
+		config.bookmarksJson = "";
 
 		// Share names the page.
 		dialog.findViewById(R.id.btnShare).performClick();
@@ -264,6 +272,33 @@ public class PostViewerTest {
 		assertTrue(page.isFinishing());
 		singlePage night = open(singlePage.class);
 		assertTrue(shadowOf(web(night.getWindow().getDecorView())).getLastLoadedUrl().endsWith("viewpostappweb.php?page_id=201&nightstudy=1"));
+	}
+
+	@Test
+	public void viewerPassesOverAnUnreadableEntryAndCommentsInThePostSurviveAFailingSite() throws Exception {
+		AppHost.startApp();
+		// An entry of the cached list that is not a post is left out.
+		config.cachedNews.put("not a post");
+		openViewer(1);
+		assertEquals(config.cachedNews.length() - 1, contentpage.pager.getAdapter().getCount());
+
+		// Post 1's comments; then an error page in place of post 2's, and no answer for post 0's:
+		// those show only the row that adds a comment.
+		ViewGroup first = loadComments(1);
+		AppHost.waitFor(() -> first.getChildCount() > 1);
+		for (int position : new int[] { 2, 0 })
+			try (AutoCloseable down = AppHost.siteFails("allcommentsjson.php", position == 2)) {
+				ViewGroup rows = loadComments(position);
+				AppHost.waitFor(() -> rows.getChildCount() > 0);
+				assertEquals(1, rows.getChildCount());
+			}
+	}
+
+	/** The page's content has loaded: its comments are fetched into the returned layout. */
+	static ViewGroup loadComments(int position) {
+		WebView content = web(page(position));
+		shadowOf(content).getWebViewClient().onPageFinished(content, "");
+		return (ViewGroup) page(position).findViewById(R.id.postcommentLayout);
 	}
 
 	@Test
