@@ -213,9 +213,10 @@ public class StubServer {
 			send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
 					+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + html(p.get("title")) + "</title>"
 					+ "<style>body{font-family:sans-serif;margin:12px;background:" + (night ? "#1e1e1e;color:#ddd" : "#fff;color:#222")
-					+ "}img{max-width:100%}</style><script>function fontsize(n){document.body.style.fontSize=n+'px';}</script>"
-					+ "</head><body><h2>" + html(p.get("title")) + "</h2>" + p.getOrDefault("postcontent", "")
-					+ "</body></html>").getBytes(UTF_8));
+					+ "}img{max-width:100%}</style>\n<script>\n// The app's font size bar calls fontsize(n).\n"
+					+ "function fontsize(n){document.body.style.fontSize=n+'px';}\n</script>\n"
+					+ "</head><body><h2>" + html(p.get("title")) + "</h2>\n" + p.getOrDefault("postcontent", "")
+					+ "\n</body></html>\n").getBytes(UTF_8));
 			break;
 		}
 		case "imageindex.php": {

@@ -188,6 +188,8 @@ public class PostViewerTest {
 		String html = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
 		assertTrue(html.startsWith(title + "<br/>"));
 		assertTrue(html.contains(post.getString("postcontent")));
+		// The page keeps its line breaks: the script's line comment ends at its line.
+		assertTrue(html.contains("\nfunction fontsize(n)"));
 
 		// Font size: the bar replaces the action bar; moving it calls fontsize(n); OK stores n.
 		options(page).findViewById(R.id.btnFontsize).performClick();
