@@ -3,10 +3,10 @@ package ir.pelravik;
 /**
  * Stand-in for the ad SDK's own banner callback: it hands each step on to AdBanner.listener when one is set.
  */
-class AppWall$3 implements PopupListener {
+class ForwardingPopupListener implements PopupListener {
 	final AdBanner owner;
 
-	AppWall$3(AdBanner q) {
+	ForwardingPopupListener(AdBanner q) {
 		owner = q;
 	}
 
