@@ -16,7 +16,7 @@ class FetchAdsTask implements Runnable {
 
 	public void run() {
 		try {
-			JSONArray list = owner.rb.request("https://ads.example/api/v2/get_banner.php")
+			JSONArray list = owner.apiClient.request("https://ads.example/api/v2/get_banner.php")
 					.params(owner.requester.bannerParams()).connectTimeout(10000).readTimeout(10000).getJsonArray();
 			// Type 1 asks for one full-screen ad; any other type for the wall, whose rows take 0.21 of it each.
 			owner.singleMode = owner.adType == 1;

@@ -16,7 +16,7 @@ class SendInstallsTask implements Runnable {
 
 	public void run() {
 		try {
-			owner.rb.request("https://ads.example/api/v2/installs_callback.php")
+			owner.apiClient.request("https://ads.example/api/v2/installs_callback.php")
 					.params(owner.requester.installsParams(installs.toString())).connectTimeout(10000).readTimeout(10000).send();
 		} catch (Exception e) {
 		}

@@ -53,7 +53,7 @@ public class AdBanner {
 	RequestParams requester;
 	BroadcastReceiver installReceiver = new PackageInstallReceiver(this);
 	TelephonyManager tm;
-	ApiClient rb;
+	ApiClient apiClient;
 	SharedPreferences prefs;
 	String lastPackage = null, lastUrl = null, lastToken = null;
 	PopupListener callback;
@@ -65,7 +65,7 @@ public class AdBanner {
 		density = ctx.getResources().getDisplayMetrics().density;
 		landscape = AdUtils.isLandscape(ctx);
 		new File(context.getCacheDir().getAbsolutePath() + "/.img/").mkdirs();
-		rb = new ApiClient();
+		apiClient = new ApiClient();
 		tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// This overwrites the default preferences read just above, so all later keys live in the
@@ -345,7 +345,7 @@ public class AdBanner {
 						try {
 							// In single mode the cached image is shown only if the server answers
 							// 1 first in its array. Any error leaves the image hidden.
-							JSONArray x = rb.request(url + "&type=2" + "&wall" + (testMode ? "&testMode" : "")).connectTimeout(10000).readTimeout(10000).getJsonArray();
+							JSONArray x = apiClient.request(url + "&type=2" + "&wall" + (testMode ? "&testMode" : "")).connectTimeout(10000).readTimeout(10000).getJsonArray();
 							if (x.getInt(0) == 1) {
 								if (container != null) {
 									Bitmap bmp = BitmapFactory.decodeFile(cacheFile);

@@ -16,7 +16,7 @@ class ClickRequestTask implements Runnable {
 			if (starter.owner.pendingAd == null)
 				starter.owner.callback.AdFailed();
 			else {
-				ClickResponseTask task = new ClickResponseTask(this, starter.owner.rb
+				ClickResponseTask task = new ClickResponseTask(this, starter.owner.apiClient
 						.request("https://ads.example/api/v2/click.php")
 						.params(starter.owner.requester.clickParams(starter.owner.pendingAd))
 						.useCache(false).connectTimeout(10000).readTimeout(10000).getJsonArray());

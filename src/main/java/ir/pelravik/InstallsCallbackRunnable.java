@@ -20,7 +20,7 @@ class InstallsCallbackRunnable implements Runnable {
 	public void run() {
 		try {
 			JSONArray x = new JSONArray(packages);
-			owner.rb.request("https://ads.example/api/v2/installs_callback.php")
+			owner.apiClient.request("https://ads.example/api/v2/installs_callback.php")
 					.params(owner.requester.installsParams(x.toString()))
 					.cacheDir(owner.context.getCacheDir().getAbsolutePath()).cacheFileName("")
 					.cacheTime(86400L).useCache(false).connectTimeout(10000).readTimeout(10000).send();

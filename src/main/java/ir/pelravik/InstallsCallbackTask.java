@@ -24,7 +24,7 @@ class InstallsCallbackTask implements Runnable {
 	public void run() {
 		try {
 			JSONArray x = new JSONArray(i);
-			receiver.owner.rb
+			receiver.owner.apiClient
 					.request("https://ads.example/api/v2/installs_callback.php")
 					.params(receiver.owner.requester.installsParams(x.toString())).cacheDir(context.getCacheDir().getAbsolutePath()).cacheFileName("")
 					.cacheTime(86400L).useCache(false).connectTimeout(10000).readTimeout(10000).send();
