@@ -567,11 +567,11 @@ public class AdBanner {
 	/**
 	 * Any package name that PackageManager cannot find counts as not installed.
 	 */
-	public boolean isAppInstalled(String uri) {
+	public boolean isAppInstalled(String packageName) {
 	    PackageManager pm = context.getPackageManager();
 	    boolean installed = false;
 	    try {
-	       pm.getPackageInfo(uri, PackageManager.GET_META_DATA);
+	       pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
 	       installed = true;
 	    } catch (PackageManager.NameNotFoundException e) {
 	       installed = false;

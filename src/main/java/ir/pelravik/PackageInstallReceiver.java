@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class PackageInstallReceiver extends BroadcastReceiver {
     final AdBanner owner;
 
-    PackageInstallReceiver(AdBanner packageGetter) {
+    PackageInstallReceiver(AdBanner owner) {
         super();
-        this.owner = packageGetter;
+        this.owner = owner;
     }
 
     @Override
