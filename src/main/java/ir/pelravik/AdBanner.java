@@ -272,7 +272,7 @@ public class AdBanner {
 				for (Ad s : (ArrayList<Ad>) ads)
 					((LinearLayout) container.findViewById(s.id + 55)).setEnabled(false);
 			}
-			handler.post(refreshTask);
+			handler.post(clickTask);
 		}
 	}
 
@@ -579,5 +579,5 @@ public class AdBanner {
 	    return installed;
 	}
 
-	private Runnable refreshTask = new ClickTaskStarter(this);
+	private Runnable clickTask = new ClickTaskStarter(this);
 }
