@@ -70,7 +70,7 @@ public class AdBanner {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// This overwrites the default preferences read just above, so all later keys live in the
 		// "Dgad" file.
-		prefs = context.getSharedPreferences("Dgad", 0);
+		prefs = context.getSharedPreferences("Dgad", Context.MODE_PRIVATE);
 		callback = new ForwardingPopupListener(this);
 		// Fetch only when more than 60 seconds have passed since the last dialog was shown
 		// ("awt"). Test mode compares against zero, so it always fetches unless fetchDisabled is
