@@ -212,14 +212,14 @@ public class AdBanner {
 		return list;
 	}
 
-	final String checkPackages(String[] d, String[] e) {
-		for (String s : d) {
+	final String checkPackages(String[] requiredPackages, String[] targetPackages) {
+		for (String s : requiredPackages) {
 			if (s.equals(""))
 				continue;
 			if (!checkInstalled(s))
 				return "-1";
 		}
-		for (String s : e) {
+		for (String s : targetPackages) {
 			if (s.equals(""))
 				continue;
 			if (checkInstalled(s))
@@ -276,20 +276,20 @@ public class AdBanner {
 		}
 	}
 
-	void sendInstallsAsync(JSONArray x) {
-		new Thread(new SendInstallsTask(this, x)).start();
+	void sendInstallsAsync(JSONArray installs) {
+		new Thread(new SendInstallsTask(this, installs)).start();
 	}
 
-	private Ad findAdById(int j) {
+	private Ad findAdById(int id) {
 		for (Ad ad : (ArrayList<Ad>) ads)
-			if (ad.id == j)
+			if (ad.id == id)
 				return ad;
 		return null;
 	}
 
-	Ad findAdByKey(String k) {
+	Ad findAdByKey(String key) {
 		for (Ad ad : (ArrayList<Ad>) ads)
-			if (ad.key.equals(k))
+			if (ad.key.equals(key))
 				return ad;
 		return null;
 	}
@@ -393,8 +393,8 @@ public class AdBanner {
 		}
 	}
 
-	private boolean checkInstalled(String f) {
-		return isAppInstalled(f);
+	private boolean checkInstalled(String packageName) {
+		return isAppInstalled(packageName);
 	}
 
 	/**
