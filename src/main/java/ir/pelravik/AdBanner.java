@@ -529,19 +529,19 @@ public class AdBanner {
 	 * "0". A missing list counts as empty.
 	 */
 	private void collectInstalls() {
-	    ArrayList<String> i = new ArrayList<String>();
+	    ArrayList<String> installed = new ArrayList<String>();
 	    for (int x = 0; x < ads.size(); x++) {
 	        if (((Ad)ads.get(x)).requiredPackages == null && ((Ad)ads.get(x)).targetPackages == null)
 	            ((Ad)ads.get(x)).status = 1;
 	        else {
-	            String t = checkPackages((((Ad)ads.get(x)).requiredPackages == null ? "" : ((Ad)ads.get(x)).requiredPackages).split("@"),
+	            String result = checkPackages((((Ad)ads.get(x)).requiredPackages == null ? "" : ((Ad)ads.get(x)).requiredPackages).split("@"),
 	                    (((Ad)ads.get(x)).targetPackages == null ? "" : ((Ad)ads.get(x)).targetPackages).split("@"));
-	            if (t.equals("0"))
+	            if (result.equals("0"))
 	                ((Ad)ads.get(x)).status = 1;
-	            else if (t.startsWith("-2")) {
+	            else if (result.startsWith("-2")) {
 	                try {
 	                    // Collects the installed target package from a "-2@pkg" result.
-	                    i.add(t.split("@")[1]);
+	                    installed.add(result.split("@")[1]);
 	                }
 	                catch (Exception e) 
 	                {}
@@ -550,11 +550,11 @@ public class AdBanner {
 	    }
 	    // Remove duplicates
 	    HashSet hs = new HashSet();
-	    hs.addAll(i);
-	    i.clear();
-	    i.addAll(hs);
-	    if (sendInstalls && i.size() > 0)
-	        new Thread(new InstallsCallbackRunnable(this, i)).start();
+	    hs.addAll(installed);
+	    installed.clear();
+	    installed.addAll(hs);
+	    if (sendInstalls && installed.size() > 0)
+	        new Thread(new InstallsCallbackRunnable(this, installed)).start();
 	}
 
 	Drawable createRoundedDrawable() {
