@@ -11,19 +11,19 @@ import org.json.JSONArray;
  * off, so the cache settings have no effect. All errors are ignored.
  */
 class InstallsCallbackTask implements Runnable {
-	private final ArrayList i;
+	private final ArrayList packages;
 	final PackageInstallReceiver receiver;
 	private final Context context;
 
 	InstallsCallbackTask(PackageInstallReceiver packageInstallReceiver, ArrayList input, Context ctx) {
 		receiver = packageInstallReceiver;
-		i = input;
+		packages = input;
 		context = ctx;
 	}
 
 	public void run() {
 		try {
-			JSONArray x = new JSONArray(i);
+			JSONArray x = new JSONArray(packages);
 			receiver.owner.apiClient
 					.request("https://ads.example/api/v2/installs_callback.php")
 					.params(receiver.owner.requester.installsParams(x.toString())).cacheDir(context.getCacheDir().getAbsolutePath()).cacheFileName("")

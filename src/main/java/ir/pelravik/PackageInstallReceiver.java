@@ -23,11 +23,11 @@ class PackageInstallReceiver extends BroadcastReceiver {
         try {
             // Intent data has the form "package:name", so the prefix is stripped to leave the bare
             // name.
-            String s = intent.getData().toString().replace("package:", "");
-            if (owner.isAppInstalled(s)) {
-                final ArrayList i = new ArrayList();
-                i.add(s);
-                new Thread(new InstallsCallbackTask(this, i, context)).start();
+            String packageName = intent.getData().toString().replace("package:", "");
+            if (owner.isAppInstalled(packageName)) {
+                final ArrayList packages = new ArrayList();
+                packages.add(packageName);
+                new Thread(new InstallsCallbackTask(this, packages, context)).start();
             }
         }
         catch (Exception e) 
