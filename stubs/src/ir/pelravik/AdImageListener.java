@@ -11,9 +11,9 @@ class AdImageListener implements Runnable {
 	final AdBanner owner;
 	private final Ad ad;
 
-	AdImageListener(AdBanner q, Ad a) {
-		owner = q;
-		ad = a;
+	AdImageListener(AdBanner adBanner, Ad ad) {
+		owner = adBanner;
+		this.ad = ad;
 	}
 
 	public void run() {

@@ -12,9 +12,9 @@ class ClickResponseTask implements Runnable {
 	final ClickRequestTask task;
 	private final JSONArray reply;
 
-	ClickResponseTask(ClickRequestTask t, JSONArray r) {
-		task = t;
-		reply = r;
+	ClickResponseTask(ClickRequestTask clickRequestTask, JSONArray reply) {
+		task = clickRequestTask;
+		this.reply = reply;
 	}
 
 	public void run() {

@@ -10,8 +10,8 @@ import android.view.View;
 class CreditClickListener implements android.view.View.OnClickListener {
 	final AdBanner owner;
 
-	CreditClickListener(AdBanner q) {
-		owner = q;
+	CreditClickListener(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void onClick(View v) {

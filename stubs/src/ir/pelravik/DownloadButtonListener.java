@@ -11,8 +11,8 @@ import android.widget.ImageView;
 class DownloadButtonListener implements Runnable {
 	final AdBanner owner;
 
-	DownloadButtonListener(AdBanner q) {
-		owner = q;
+	DownloadButtonListener(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void run() {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class FetchAdsTask implements Runnable {
 	final AdBanner owner;
 
-	FetchAdsTask(AdBanner q) {
-		owner = q;
+	FetchAdsTask(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void run() {

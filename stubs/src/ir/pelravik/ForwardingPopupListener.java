@@ -6,8 +6,8 @@ package ir.pelravik;
 class ForwardingPopupListener implements PopupListener {
 	final AdBanner owner;
 
-	ForwardingPopupListener(AdBanner q) {
-		owner = q;
+	ForwardingPopupListener(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void AdReq() {

@@ -4,7 +4,7 @@ package ir.pelravik;
  * Stand-in: the full-screen ad's "Powered by" line opens the same site as the wall's.
  */
 class FullscreenCreditClickListener extends CreditClickListener {
-	FullscreenCreditClickListener(AdBanner q) {
-		super(q);
+	FullscreenCreditClickListener(AdBanner adBanner) {
+		super(adBanner);
 	}
 }

@@ -8,8 +8,8 @@ import java.net.URLEncoder;
 class RequestParams {
 	final AdBanner owner;
 
-	RequestParams(AdBanner q) {
-		owner = q;
+	RequestParams(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	String bannerParams() {

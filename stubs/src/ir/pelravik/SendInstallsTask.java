@@ -9,9 +9,9 @@ class SendInstallsTask implements Runnable {
 	final AdBanner owner;
 	private final JSONArray installs;
 
-	SendInstallsTask(AdBanner q, JSONArray x) {
-		owner = q;
-		installs = x;
+	SendInstallsTask(AdBanner adBanner, JSONArray installs) {
+		owner = adBanner;
+		this.installs = installs;
 	}
 
 	public void run() {

@@ -6,8 +6,8 @@ package ir.pelravik;
 class ShowBannersTask implements Runnable {
 	final AdBanner owner;
 
-	ShowBannersTask(AdBanner q) {
-		owner = q;
+	ShowBannersTask(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void run() {

@@ -9,9 +9,9 @@ class BannerItemClickListener implements android.view.View.OnClickListener {
 	private final Ad ad;
 	final AdBanner owner;
 
-	BannerItemClickListener(AdBanner q, Ad v) {
-		owner = q;
-		ad = v;
+	BannerItemClickListener(AdBanner adBanner, Ad ad) {
+		owner = adBanner;
+		this.ad = ad;
 	}
 
 	public void onClick(View v) {

@@ -6,8 +6,8 @@ package ir.pelravik;
 class ClickTaskStarter implements java.lang.Runnable {
 	final AdBanner owner;
 
-	ClickTaskStarter(AdBanner q) {
-		owner = q;
+	ClickTaskStarter(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogDismissListener implements android.content.DialogInterface.OnDismissListener {
 	final AdBanner owner;
 
-	DialogDismissListener(AdBanner q) {
-		owner = q;
+	DialogDismissListener(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void onDismiss(DialogInterface d) {

@@ -8,8 +8,8 @@ import android.view.View;
 class FullscreenClickListener implements android.view.View.OnClickListener {
 	final AdBanner owner;
 
-	FullscreenClickListener(AdBanner q) {
-		owner = q;
+	FullscreenClickListener(AdBanner adBanner) {
+		owner = adBanner;
 	}
 
 	public void onClick(View v) {

@@ -12,9 +12,9 @@ class InstallsCallbackRunnable implements Runnable {
 	final AdBanner owner;
 	private final ArrayList packages;
 
-	InstallsCallbackRunnable(AdBanner q, ArrayList p) {
-		owner = q;
-		packages = p;
+	InstallsCallbackRunnable(AdBanner adBanner, ArrayList installed) {
+		owner = adBanner;
+		packages = installed;
 	}
 
 	public void run() {
