@@ -318,15 +318,15 @@ public class AdBanner {
 		if (ads.size() > 0) {
 			for (Ad ad : (ArrayList<Ad>) ads) {
 				String cacheFile = context.getCacheDir().getAbsolutePath() + "/.img/.ad" + ad.key;
-				String y = "https://ads.example/api/v2/get_banner.php?key=" + ad.bannerKey;
+				String bannerUrl = "https://ads.example/api/v2/get_banner.php?key=" + ad.bannerKey;
 				String url;
 				// Landscape full-screen art is cached under its own file name and URL, and only
 				// for ads whose rating is 1.
 				if (landscape && ad.rating == 1 && singleMode) {
 					cacheFile += "LANDSCAPE";
-					url = y + "&l" + "&full";
+					url = bannerUrl + "&l" + "&full";
 				} else
-					url = y + "&wall";
+					url = bannerUrl + "&wall";
 				File file = new File(cacheFile);
 				long time = prefs.getLong(ad.key, 0);
 				// Cached ad images expire after one day, or right away when no timestamp was
