@@ -305,12 +305,12 @@ public class AdBanner {
 	 */
 	final void refreshBanners() {
 		collectInstalls();
-		ArrayList s = new ArrayList();
+		ArrayList unusable = new ArrayList();
 		for (Ad ad : (ArrayList<Ad>) ads)
 			if (ad.status == 0)
-				s.add(ad);
+				unusable.add(ad);
 		// collectInstalls must run first, because it is the only thing that sets status to 1.
-		ads.removeAll(s);
+		ads.removeAll(unusable);
 		// For example, with 5 ads and maxBanners 3, indexes 4 and 3 are removed.
 		if (ads.size() > maxBanners)
 			for (int x = ads.size() - 1; x > maxBanners - 1; x--)
