@@ -10,6 +10,6 @@ class AllCategoryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        config.accountId = "all";
+        config.categoryId = "all";
     }
 }

@@ -13,7 +13,7 @@ class CategoryClick1 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "1";
+        config.categoryId = "1";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

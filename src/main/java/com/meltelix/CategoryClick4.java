@@ -13,7 +13,7 @@ class CategoryClick4 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "4";
+        config.categoryId = "4";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick5 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "5";
+        config.categoryId = "5";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick91714 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91714";
+        config.categoryId = "91714";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick91734 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91734";
+        config.categoryId = "91734";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

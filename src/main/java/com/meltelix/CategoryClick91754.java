@@ -13,7 +13,7 @@ class CategoryClick91754 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91754";
+        config.categoryId = "91754";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

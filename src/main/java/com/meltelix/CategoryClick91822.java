@@ -13,7 +13,7 @@ class CategoryClick91822 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91822";
+        config.categoryId = "91822";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick91953 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91953";
+        config.categoryId = "91953";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick91954 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "91954";
+        config.categoryId = "91954";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick92506 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "92506";
+        config.categoryId = "92506";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class CategoryClick92507 implements View.OnClickListener {
     public void onClick(View view) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "92507";
+        config.categoryId = "92507";
         main.slideMenu.close(true);
         pageslist.refreshPosts();
     }

@@ -13,7 +13,7 @@ class LoadMorePostsRunnable implements Runnable {
                 .httpRequest(
                         "http://site.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber="
                                 + pageslist.pageNumber + "&categoryid="
-                                + config.accountId + "&s="
+                                + config.categoryId + "&s="
                                 + config.searchQuery + "&catssettings="
                                 + config.showPostsCats, null);
         if (pageslist.postsJson != null) {

@@ -27,7 +27,7 @@ class PageOpenClickListener implements OnClickListener
 		// Reference comparison: only the shared "BookMarker" literal selects the bookmarks branch.
 		if (item.link != "BookMarker")
 		{
-			config.accountId = item.link;
+			config.categoryId = item.link;
 		}
 		else
 		{
@@ -36,12 +36,12 @@ class PageOpenClickListener implements OnClickListener
 				// No saved bookmarks sends an encoded empty JSON object instead.
 				if (config.bookmarksJson == "")
 				{
-					config.accountId = URLEncoder.encode("{}",
+					config.categoryId = URLEncoder.encode("{}",
 									"UTF-8");
 				}
 				else
 				{
-					config.accountId = URLEncoder.encode(
+					config.categoryId = URLEncoder.encode(
 							config.bookmarksJson, "UTF-8");
 				}
 			}

@@ -2,7 +2,7 @@
  * Loads the first page of the posts list on a background thread. The setters must supply the
  * adapter, views, animations and refresh layout before start, because the posted runnables use
  * them on the main thread via config.mainHandler. Online, it posts a start step, fetches the page
- * for config.accountId, clears the loading flag and posts the finish step. Offline, it posts the
+ * for config.categoryId, clears the loading flag and posts the finish step. Offline, it posts the
  * offline step and then the same finish step, which the handler runs in posting order.
  */
 package com.meltelix;
@@ -64,7 +64,7 @@ public class PostsListLoaderThread extends Thread {
 
         if (config.isNetworkConnected()) {
             config.mainHandler.post(new PostsLoadingStartRunnable(this));
-            response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId + "&catssettings=" + config.showPostsCats, null);
+            response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.categoryId + "&catssettings=" + config.showPostsCats, null);
             config.mainHandler.post(new ResetLoadingFlagRunnable(this));
 
         } else {

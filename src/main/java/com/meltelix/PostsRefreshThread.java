@@ -1,6 +1,6 @@
 /*
  * Pull-to-refresh version of the posts loader. With no connectivity check, it always posts the
- * start step, requests the first page for config.accountId and posts the finish step, which also
+ * start step, requests the first page for config.categoryId and posts the finish step, which also
  * clears the loading flag. The views, adapter, animations and refresh layout must be set before
  * start, since both steps use them on the main thread. firstLoadDone has no setter here and starts
  * false.
@@ -59,7 +59,7 @@ public class PostsRefreshThread extends Thread {
         response = null;
 
         config.mainHandler.post(new RefreshStartRunnable(this));
-        response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.accountId + "&catssettings=" + config.showPostsCats, null);
+        response = HttpHelper.httpRequest("http://app-content.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber=1&categoryid=" + config.categoryId + "&catssettings=" + config.showPostsCats, null);
         config.mainHandler.post(new RefreshFinishedRunnable(this));
     }
 }

@@ -12,7 +12,7 @@ class RefreshPostsRunnable implements Runnable {
                 .httpRequest(
                         "http://site.example/wp-content/plugins/presstech/app/postslistjson.php?pagenumber="
                                 + pageslist.pageNumber + "&categoryid="
-                                + config.accountId + "&s="
+                                + config.categoryId + "&s="
                                 + config.searchQuery + "&catssettings="
                                 + config.showPostsCats, null);
 

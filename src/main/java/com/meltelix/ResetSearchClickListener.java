@@ -12,7 +12,7 @@ class ResetSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         pageslist.postGrid.setSelection(0);
         config.searchQuery = "";
-        config.accountId = "92494";
+        config.categoryId = "92494";
         main.slideMenu.toggle(true);
         pageslist.refreshPosts();
     }

@@ -17,7 +17,7 @@ class SearchDialogOkListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        config.accountId = "";
+        config.categoryId = "";
         config.searchQuery = singlePage.encodeQueryValue(input.getText().toString());
         dialog.dismiss();
         pageslist.refreshPosts();

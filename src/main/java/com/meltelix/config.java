@@ -191,7 +191,7 @@ public class config extends Application{
 	public static Typeface arabicFont;
 	public static   Typeface iranSansFont;
 
-	public static String accountId = "93061";
+	public static String categoryId = "93061";
 	public static String searchQuery = "";
 
 	public static int gradientStartColor = Color.parseColor("#ff4848");

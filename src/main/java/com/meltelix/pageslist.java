@@ -269,7 +269,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 		refreshTask.setAdapter(postAdapter);
 		refreshTask.setHideAnimation(fadeOutAnimation);
 		refreshTask.setShowAnimation(fadeInAnimation);
-		config.accountId = "93061";
+		config.categoryId = "93061";
 		refreshTask.setMessageView(errorText);
 		refreshTask.setEmptyView(messageZone);
 		refreshTask.setResponse(currentCategory);

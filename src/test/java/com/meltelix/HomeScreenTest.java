@@ -42,7 +42,7 @@ public class HomeScreenTest {
 	/** The app's statics as a new process has them (they outlive a test in this JVM). */
 	@Before
 	public void newProcess() {
-		config.accountId = "93061";
+		config.categoryId = "93061";
 		config.searchQuery = "";
 		config.pendingText = null;
 		pageslist.isLoading = false;
