@@ -23,12 +23,12 @@ class NextPageClickListener implements OnClickListener
 
 	public void onClick(View v)
 	{
-		config.unusedCounter = config.unusedCounter.intValue() + 1;
+		config.postIndex = config.postIndex.intValue() + 1;
 		// The move is instant, with no scroll animation.
-		contentpage.pager.setCurrentItem(config.unusedCounter.intValue(),
+		contentpage.pager.setCurrentItem(config.postIndex.intValue(),
 					false);
 
-		if (config.unusedCounter.intValue() == 0)
+		if (config.postIndex.intValue() == 0)
 		{
 			previousButton.setVisibility(LinearLayout.GONE);
 		}
@@ -37,7 +37,7 @@ class NextPageClickListener implements OnClickListener
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		if (config.unusedCounter.intValue() == page.lastIndex)
+		if (config.postIndex.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

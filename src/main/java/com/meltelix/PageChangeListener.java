@@ -22,8 +22,8 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
 	public void onPageSelected(int position)
 	{
 		// The shared counter is set so the arrow clicks step from the page actually shown.
-		config.unusedCounter = position;
-		if (config.unusedCounter.intValue() == 0)
+		config.postIndex = position;
+		if (config.postIndex.intValue() == 0)
 		{
 			previousButton.setVisibility(LinearLayout.GONE);
 		}
@@ -32,7 +32,7 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		if (config.unusedCounter.intValue() == page.lastIndex)
+		if (config.postIndex.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

@@ -24,11 +24,11 @@ class PreviousPageClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		// No lower bound check is made here, so the counter can go below 0.
-		config.unusedCounter = config.unusedCounter.intValue() - 1;
-		contentpage.pager.setCurrentItem(config.unusedCounter.intValue(),
+		config.postIndex = config.postIndex.intValue() - 1;
+		contentpage.pager.setCurrentItem(config.postIndex.intValue(),
 					false);
 
-		if (config.unusedCounter.intValue() == 0)
+		if (config.postIndex.intValue() == 0)
 		{
 			previousButton.setVisibility(LinearLayout.GONE);
 		}
@@ -37,7 +37,7 @@ class PreviousPageClickListener implements OnClickListener
 			previousButton.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		if (config.unusedCounter.intValue() == page.lastIndex)
+		if (config.postIndex.intValue() == page.lastIndex)
 		{
 			nextButton.setVisibility(LinearLayout.GONE);
 		}

@@ -176,7 +176,7 @@ public class config extends Application{
 	static DisplayImageOptions sliderImageOptions;
 	static DisplayImageOptions avatarOptions;
 	public static Context appContext;
-	static Integer unusedCounter = new Integer(1);
+	static Integer postIndex = new Integer(1);
 	static boolean flagReady = false;
 	static String tokenA= null;
 	static String tokenB = null;

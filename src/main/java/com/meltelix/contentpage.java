@@ -44,7 +44,7 @@ public class contentpage extends allactivity {
      */
     public static void startContentPage() {
         Intent intent = new Intent(config.appContext, contentpage.class);
-        intent.putExtra("pagenumberme", config.unusedCounter);
+        intent.putExtra("pagenumberme", config.postIndex);
         intent.putExtra("menuexist", config.flagReady);
         intent.putExtra("link", config.tokenA);
         intent.putExtra("title", config.tokenB);
@@ -79,7 +79,7 @@ public class contentpage extends allactivity {
 
         // Resets the shared config fields first so stale values from an earlier launch do not
         // survive when no extras arrive.
-        config.unusedCounter = new Integer(1);
+        config.postIndex = new Integer(1);
         config.flagReady = false;
         config.tokenA = null;
         config.tokenB = null;
@@ -87,7 +87,7 @@ public class contentpage extends allactivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("pagenumberme")) {
-                config.unusedCounter = extras.getInt("pagenumberme");
+                config.postIndex = extras.getInt("pagenumberme");
                 config.flagReady = extras.getBoolean("menuexist");
                 // Throws if "pagenumberme" is present but "link" or "title" is not, because
                 // toString() is called on a null.
@@ -145,14 +145,14 @@ public class contentpage extends allactivity {
         next.setOnClickListener(new NextPageClickListener(this, prev, next));
         prev.setOnClickListener(new PreviousPageClickListener(this, prev, next));
 
-        // config.unusedCounter is used directly as the pager index. Both here and in the
+        // config.postIndex is used directly as the pager index. Both here and in the
         // visibility checks below, 0 counts as the first page.
-        pager.setCurrentItem(config.unusedCounter, false);
-        if (config.unusedCounter == 0)
+        pager.setCurrentItem(config.postIndex, false);
+        if (config.postIndex == 0)
             prev.setVisibility(View.GONE);
         else
             prev.setVisibility(View.VISIBLE);
-        if (config.unusedCounter == lastIndex.intValue())
+        if (config.postIndex == lastIndex.intValue())
             next.setVisibility(View.GONE);
         else
             next.setVisibility(View.VISIBLE);
