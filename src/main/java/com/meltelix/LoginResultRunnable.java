@@ -60,20 +60,20 @@ class LoginResultRunnable implements Runnable {
                         task.dialog.dismiss();
 
                         config.sessionReady = json.getBoolean("loginstatus");
-                        config.pendingUrl = json.getString("username");
-                        config.pendingTitle = json.getString("email");
-                        config.pendingSlug = json.getString("firstname");
-                        config.pendingCategory = json.getString("lastname");
-                        config.pendingTag = json.getString("displayname");
-                        config.lastQuery = json.getString("userthumbnail");
-                        config.newsCount = json.getInt("level");
-                        config.newsOffset = json.getInt("ID");
+                        config.userName = json.getString("username");
+                        config.userEmail = json.getString("email");
+                        config.userFirstName = json.getString("firstname");
+                        config.userLastName = json.getString("lastname");
+                        config.userDisplayName = json.getString("displayname");
+                        config.userPictureUrl = json.getString("userthumbnail");
+                        config.userLevel = json.getInt("level");
+                        config.userId = json.getInt("ID");
 
                         config.loadImage(json.getString("userthumbnail"), task.avatarView, null, config.avatarOptions);
 
                         ToastHelper.showToast(config.appContext, config.appContext.getString(R.string.loginsuccessful), false);
 
-                        task.displayNameView.setText(config.pendingTag);
+                        task.displayNameView.setText(config.userDisplayName);
                     } else {
                         // Not logged in: the credentials are not stored.
                         return;

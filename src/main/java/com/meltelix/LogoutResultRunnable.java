@@ -21,14 +21,14 @@ class LogoutResultRunnable implements Runnable {
             if (task.response.equals("logout") || task.response.equals("nouser")) {
 
                 config.sessionReady = false;
-                config.pendingUrl = "";
-                config.pendingTitle = "";
-                config.pendingSlug = "";
-                config.pendingCategory = "";
-                config.pendingTag = "";
-                config.lastQuery = "";
-                config.newsCount = 0;
-                config.newsOffset = 0;
+                config.userName = "";
+                config.userEmail = "";
+                config.userFirstName = "";
+                config.userLastName = "";
+                config.userDisplayName = "";
+                config.userPictureUrl = "";
+                config.userLevel = 0;
+                config.userId = 0;
 
                 config.infoUserName = "";
                 config.infoPassword = "";

@@ -203,15 +203,15 @@ public class SettingsLoader extends Thread {
                     editor.commit();
                 }
                 config.sessionReady = json_data.getBoolean("loginstatus");
-                config.pendingUrl = json_data.getString("username");
-                config.pendingTitle = json_data.getString("email");
-                config.pendingSlug = json_data.getString("firstname");
-                config.pendingCategory = json_data.getString("lastname");
-                config.pendingTag = json_data.getString("displayname");
-                config.lastQuery = json_data.getString("userthumbnail");
+                config.userName = json_data.getString("username");
+                config.userEmail = json_data.getString("email");
+                config.userFirstName = json_data.getString("firstname");
+                config.userLastName = json_data.getString("lastname");
+                config.userDisplayName = json_data.getString("displayname");
+                config.userPictureUrl = json_data.getString("userthumbnail");
 
-                config.newsCount = json_data.getInt("level");
-                config.newsOffset = json_data.getInt("ID");
+                config.userLevel = json_data.getInt("level");
+                config.userId = json_data.getInt("ID");
 
 
             } catch (JSONException e) {

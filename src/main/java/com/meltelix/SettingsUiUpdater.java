@@ -29,8 +29,8 @@ class SettingsUiUpdater implements Runnable {
 
         boolean sessionReady = config.sessionReady;
         if (sessionReady) {
-            leftmenu.userNameText.setText(config.pendingTag);
-            config.loadImage(config.lastQuery, leftmenu.userButton, null, config.avatarOptions);
+            leftmenu.userNameText.setText(config.userDisplayName);
+            config.loadImage(config.userPictureUrl, leftmenu.userButton, null, config.avatarOptions);
         }
 
         loader.subtitleView.setTextColor(config.textColor);

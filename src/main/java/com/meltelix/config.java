@@ -95,13 +95,13 @@ public class config extends Application{
 	public static String adInMainPageTablet;
 	public static boolean infoRemember;
 
-	public static String pendingUrl;
-	public static String pendingTitle;
-	public static String pendingSlug;
-	public static String pendingCategory;
-	public static String pendingTag;
-	public static int newsCount;
-	public static int newsOffset;
+	public static String userName;
+	public static String userEmail;
+	public static String userFirstName;
+	public static String userLastName;
+	public static String userDisplayName;
+	public static int userLevel;
+	public static int userId;
 	// Category filters for notifications and shown posts
 	public static String notificationCats;
 	public static String showPostsCats;
@@ -244,7 +244,7 @@ public class config extends Application{
 	static HttpClient httpClient = new DefaultHttpClient();
 	static CookieStore cookieStore = ((DefaultHttpClient) httpClient).getCookieStore();
 	public static boolean sessionReady = false;
-	public static String lastQuery = "";
+	public static String userPictureUrl = "";
 
 	/**
 	 * Runs a fontsize(n) JavaScript function, which must be defined in the page the viewer has

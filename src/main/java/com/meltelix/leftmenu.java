@@ -251,7 +251,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleDots=(TextView) d.findViewById(R.id.txtusernameInfotitledots);
         userTitleDots.setTypeface(config.iranSansFont);
         TextView userText=(TextView) d.findViewById(R.id.txtusernameInfo);
-        userText.setText(config.pendingUrl);
+        userText.setText(config.userName);
         userText.setTypeface(config.iranSansFont);
 
         TextView userTitleEmail=(TextView) d.findViewById(R.id.txtemailInfotitle);
@@ -259,7 +259,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleEmailDots=(TextView) d.findViewById(R.id.txtemailInfodots);
         userTitleEmailDots.setTypeface(config.iranSansFont);
         TextView emailText=(TextView) d.findViewById(R.id.txtemailInfo);
-        emailText.setText(config.pendingTitle);
+        emailText.setText(config.userEmail);
         emailText.setTypeface(config.iranSansFont);
 
         TextView userTitleFirstName=(TextView) d.findViewById(R.id.txtfirstnameInfotitle);
@@ -267,7 +267,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleFirstNameDots=(TextView) d.findViewById(R.id.txtfirstnameInfodots);
         userTitleFirstNameDots.setTypeface(config.iranSansFont);
         TextView firstNameText=(TextView) d.findViewById(R.id.txtfirstnameInfo);
-        firstNameText.setText(config.pendingSlug);
+        firstNameText.setText(config.userFirstName);
         firstNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleLastName=(TextView) d.findViewById(R.id.txtlastnameInfotitle);
@@ -275,7 +275,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleLastNameDots=(TextView) d.findViewById(R.id.txtlastnameInfodots);
         userTitleLastNameDots.setTypeface(config.iranSansFont);
         TextView lastNameText=(TextView) d.findViewById(R.id.txtlastnameInfo);
-        lastNameText.setText(config.pendingCategory);
+        lastNameText.setText(config.userLastName);
         lastNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleDisplayName=(TextView) d.findViewById(R.id.txtdisplaynameInfotitle);
@@ -283,7 +283,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleDisplayNameDots=(TextView) d.findViewById(R.id.txtdisplaynameInfodots);
         userTitleDisplayNameDots.setTypeface(config.iranSansFont);
         TextView displayNameText=(TextView) d.findViewById(R.id.txtdisplaynameInfo);
-        displayNameText.setText(config.pendingTag);
+        displayNameText.setText(config.userDisplayName);
         displayNameText.setTypeface(config.iranSansFont);
 
         TextView userTitleUserLevel=(TextView) d.findViewById(R.id.txtlevelInfotitle);
@@ -293,7 +293,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView levelText=(TextView) d.findViewById(R.id.txtlevelInfo);
         // Only levels 0, 1, 2, 7 and 10 are mapped. Any other value leaves the level text as the
         // layout sets it.
-        switch(config.newsCount)
+        switch(config.userLevel)
         {
             case 0://subscriber
                 levelText.setText(config.appContext.getResources().getText(R.string.subscriber));
@@ -322,7 +322,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         TextView userTitleID2=(TextView) d.findViewById(R.id.txtIDInfo);
         // Concatenating with "" makes setText take a CharSequence. Passing a bare int would select
         // the resource-id overload instead of showing the number.
-        userTitleID2.setText(""+config.newsOffset);
+        userTitleID2.setText(""+config.userId);
         userTitleID2.setTypeface(config.iranSansFont);
 
         // "white" picks the light close icon; any other iconTheme value picks the black one.
@@ -358,7 +358,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             }
             else
             {
-                config.loadImage(config.lastQuery, userPic, null, config.imageOptions);
+                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
             }
         }
         else
@@ -371,7 +371,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             }
             else
             {
-                config.loadImage(config.lastQuery, userPic, null, config.imageOptions);
+                config.loadImage(config.userPictureUrl, userPic, null, config.imageOptions);
             }
         }
 

@@ -181,7 +181,7 @@ public class HomeScreenTest {
 		assertEquals("noshow", config.preferences.getString("adview", null));
 		assertEquals(Color.WHITE, pageslist.drawerArrow.paint.getColor());
 		assertTrue("session restored", config.sessionReady);
-		assertEquals("demo", config.pendingUrl);
+		assertEquals("demo", config.userName);
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
