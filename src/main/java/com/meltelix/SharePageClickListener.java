@@ -21,6 +21,6 @@ class SharePageClickListener implements View.OnClickListener {
         } else {
             owner.offlineFlag = true;
         }
-        config.showOptionsDialog(owner.offlineFlag, config.tokenB + "\n" + "http://tunebox.example/" + "?p=" + config.tokenA, menuLayout, contentLayout, config.tokenB, config.tokenA, Boolean.valueOf(false), "Single");
+        config.showOptionsDialog(owner.offlineFlag, config.pageTitle + "\n" + "http://tunebox.example/" + "?p=" + config.pageLink, menuLayout, contentLayout, config.pageTitle, config.pageLink, Boolean.valueOf(false), "Single");
     }
 }

@@ -178,8 +178,8 @@ public class config extends Application{
 	public static Context appContext;
 	static Integer postIndex = new Integer(1);
 	static boolean flagReady = false;
-	static String tokenA= null;
-	static String tokenB = null;
+	static String pageLink= null;
+	static String pageTitle = null;
 	public static int slideEffectIndex = 11;
 	public static int listEffectIndex = 8;
 	public static int newsCheckTimerIndex = 1;

@@ -46,8 +46,8 @@ public class contentpage extends allactivity {
         Intent intent = new Intent(config.appContext, contentpage.class);
         intent.putExtra("pagenumberme", config.postIndex);
         intent.putExtra("menuexist", config.flagReady);
-        intent.putExtra("link", config.tokenA);
-        intent.putExtra("title", config.tokenB);
+        intent.putExtra("link", config.pageLink);
+        intent.putExtra("title", config.pageTitle);
         config.currentActivity.startActivity(intent);
         config.currentActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         config.currentActivity.finish();
@@ -81,8 +81,8 @@ public class contentpage extends allactivity {
         // survive when no extras arrive.
         config.postIndex = new Integer(1);
         config.flagReady = false;
-        config.tokenA = null;
-        config.tokenB = null;
+        config.pageLink = null;
+        config.pageTitle = null;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -91,19 +91,19 @@ public class contentpage extends allactivity {
                 config.flagReady = extras.getBoolean("menuexist");
                 // Throws if "pagenumberme" is present but "link" or "title" is not, because
                 // toString() is called on a null.
-                config.tokenA = extras.getString("link").toString();
-                config.tokenB = extras.getString("title").toString();
+                config.pageLink = extras.getString("link").toString();
+                config.pageTitle = extras.getString("title").toString();
             }
         }
 
 
         final ImageView next = (ImageView) findViewById(R.id.next);
         final ImageView prev = (ImageView) findViewById(R.id.prev);
-        // config.tokenA must be non-null here; when the activity starts without the "pagenumberme"
+        // config.pageLink must be non-null here; when the activity starts without the "pagenumberme"
         // extra it stays null and split throws.
-        linkParts = config.tokenA.split(":");
+        linkParts = config.pageLink.split(":");
         if (isNetworkAvailable() == true) {
-            homeUrl = config.tokenA;
+            homeUrl = config.pageLink;
         } else {
             homeUrl = "file:///android_asset/pages/offlinemode/index.htm";
         }

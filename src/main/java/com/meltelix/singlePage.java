@@ -43,8 +43,8 @@ public class singlePage extends allactivity {
      */
     public static void openPage() {
 	Intent editor = new Intent(config.appContext, singlePage.class);
-	editor.putExtra("link", config.tokenA);
-	editor.putExtra("title", config.tokenB);
+	editor.putExtra("link", config.pageLink);
+	editor.putExtra("title", config.pageTitle);
 	config.currentActivity.startActivity(editor);
 	config.currentActivity.overridePendingTransition(android.R.anim.fade_in,
 		android.R.anim.fade_out);
@@ -85,19 +85,19 @@ public class singlePage extends allactivity {
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	setContentView(R.layout.pager);
 	// The previous page's link and title are cleared, so old values are never reused.
-	config.tokenA = null;
-	config.tokenB = null;
+	config.pageLink = null;
+	config.pageTitle = null;
 	Bundle extras = getIntent().getExtras();
 	if (extras != null) {
 	    if (extras.containsKey("link")) {
-		config.tokenA = extras.getString("link").toString();
-		config.tokenB = extras.getString("title").toString();
+		config.pageLink = extras.getString("link").toString();
+		config.pageTitle = extras.getString("title").toString();
 	    }
 	}
 	 // If no "link" extra was passed, pageLink is still null here and the split throws.
-	 linkParts = config.tokenA.split(":");
+	 linkParts = config.pageLink.split(":");
     if(isNetworkAvailable()){
-    	pageUrl = config.tokenA;
+    	pageUrl = config.pageLink;
     }else{
     	pageUrl = "file:///android_asset/pages/offlinemode/index.htm";
     }
@@ -143,7 +143,7 @@ public class singlePage extends allactivity {
 	ImageView indexPicture = (ImageView) findViewById(R.id.indexPicture);
 	// Requests a header image 54 px wider than the screen and 250 px tall; on a 1080 px screen
 	// sizew=1134.
-	config.loadImage("http://app-host.example/wp-content/plugins/presstech/app/imageindex.php?sizew="+(config.appContext.getResources().getDisplayMetrics().widthPixels+54)+"&sizeh=250&id="+encodeQueryValue(config.tokenA), indexPicture,null, config.imageOptions);
+	config.loadImage("http://app-host.example/wp-content/plugins/presstech/app/imageindex.php?sizew="+(config.appContext.getResources().getDisplayMetrics().widthPixels+54)+"&sizeh=250&id="+encodeQueryValue(config.pageLink), indexPicture,null, config.imageOptions);
 	WebView wv = (WebView) findViewById(R.id.contents);
 	WebSettings settings = wv.getSettings();
 	WebSettings browserSettings = wv.getSettings();
@@ -159,7 +159,7 @@ public class singlePage extends allactivity {
 	} else {
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 	}
-	wv.loadUrl("http://app-host.example/wp-content/plugins/presstech/app/viewpostappweb.php?page_id="+encodeQueryValue(config.tokenA)+"&nightstudy="+config.studyMode);	
+	wv.loadUrl("http://app-host.example/wp-content/plugins/presstech/app/viewpostappweb.php?page_id="+encodeQueryValue(config.pageLink)+"&nightstudy="+config.studyMode);	
 	wv.setWebViewClient(new SinglePageWebClient(singlePage.this));
 	// A WebView keeps a single client, so this second call replaces the first one set just above.
 	wv.setWebViewClient(new SinglePageWebViewClient(singlePage.this,wv,progress));	
@@ -176,7 +176,7 @@ public class singlePage extends allactivity {
 	seekbar.setOnSeekBarChangeListener(new FontSizeSeekListener2(singlePage.this,wv));
 	TextView title = (TextView) findViewById(R.id.txttitle);
 	title.setTypeface(config.iranSansFont);
-	title.setText(config.tokenB);
+	title.setText(config.pageTitle);
 	title.setGravity(config.gravity);	
 	if (config.studyMode ==0) {
 	    title.setTextColor(config.blackColor);
