@@ -177,7 +177,7 @@ public class config extends Application{
 	static DisplayImageOptions avatarOptions;
 	public static Context appContext;
 	static Integer postIndex = new Integer(1);
-	static boolean flagReady = false;
+	static boolean menuExists = false;
 	static String pageLink= null;
 	static String pageTitle = null;
 	public static int slideEffectIndex = 11;

@@ -45,7 +45,7 @@ public class contentpage extends allactivity {
     public static void startContentPage() {
         Intent intent = new Intent(config.appContext, contentpage.class);
         intent.putExtra("pagenumberme", config.postIndex);
-        intent.putExtra("menuexist", config.flagReady);
+        intent.putExtra("menuexist", config.menuExists);
         intent.putExtra("link", config.pageLink);
         intent.putExtra("title", config.pageTitle);
         config.currentActivity.startActivity(intent);
@@ -80,7 +80,7 @@ public class contentpage extends allactivity {
         // Resets the shared config fields first so stale values from an earlier launch do not
         // survive when no extras arrive.
         config.postIndex = new Integer(1);
-        config.flagReady = false;
+        config.menuExists = false;
         config.pageLink = null;
         config.pageTitle = null;
 
@@ -88,7 +88,7 @@ public class contentpage extends allactivity {
         if (extras != null) {
             if (extras.containsKey("pagenumberme")) {
                 config.postIndex = extras.getInt("pagenumberme");
-                config.flagReady = extras.getBoolean("menuexist");
+                config.menuExists = extras.getBoolean("menuexist");
                 // Throws if "pagenumberme" is present but "link" or "title" is not, because
                 // toString() is called on a null.
                 config.pageLink = extras.getString("link").toString();
