@@ -11,14 +11,14 @@ class LeftMenuToggleListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (config.studyMode == 0) {
-            leftMenu.rememberLogin = false;
+            leftMenu.darkTheme = false;
         } else {
-            leftMenu.rememberLogin = true;
+            leftMenu.darkTheme = true;
         }
         if (!config.sessionReady) {
-            leftmenu.showLoginDialog(leftMenu.rememberLogin);
+            leftmenu.showLoginDialog(leftMenu.darkTheme);
         } else {
-            leftmenu.showUserInfoDialog(leftMenu.rememberLogin);
+            leftmenu.showUserInfoDialog(leftMenu.darkTheme);
         }
     }
 }

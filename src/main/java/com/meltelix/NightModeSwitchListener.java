@@ -20,14 +20,14 @@ class NightModeSwitchListener implements OnClickListener
 		// A nonzero study mode selects the other dialog style.
 		if (config.studyMode == 0)
 		{
-			menu.rememberLogin = false;
+			menu.darkTheme = false;
 		}
 		else
 		{
-			menu.rememberLogin = true;
+			menu.darkTheme = true;
 		}
 
-		leftmenu.showAppInfoDialog(menu.rememberLogin);
+		leftmenu.showAppInfoDialog(menu.darkTheme);
 
 		main.slideMenu.a(true);
 	}

@@ -20,14 +20,14 @@ class NightModeToggleListener implements OnClickListener
 		// A nonzero study mode selects the other dialog style.
 		if (config.studyMode == 0)
 		{
-			menu.rememberLogin = false;
+			menu.darkTheme = false;
 		}
 		else
 		{
-			menu.rememberLogin = true;
+			menu.darkTheme = true;
 		}
 
-		leftmenu.showDashboardDialog(menu.rememberLogin.booleanValue());
+		leftmenu.showDashboardDialog(menu.darkTheme.booleanValue());
 
 		main.slideMenu.a(true);
 	}

@@ -77,7 +77,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
     static Integer pageNumber=1;
     boolean fastScroll=false;
     Boolean hasMore=false;
-    public Boolean rememberLogin=false;
+    public Boolean darkTheme=false;
     Boolean flagY=false,flagZ=false,flagA=false;
     int selectedIndex=0;
     Boolean flagG=false;
