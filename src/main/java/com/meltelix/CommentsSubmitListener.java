@@ -16,13 +16,13 @@ class CommentsSubmitListener implements View.OnClickListener
 	{
 		if (!config.commentRegistration.equals("1"))
 		{
-			commentslist.showCommentDialog(commentsList.commentsEnabled, "0", commentslist.itemId);
+			commentslist.showCommentDialog(commentsList.nightMode, "0", commentslist.itemId);
 		}
 		else
 		{
 			if (config.sessionReady)
 			{
-				commentslist.showCommentDialog(commentsList.commentsEnabled, "0", commentslist.itemId);
+				commentslist.showCommentDialog(commentsList.nightMode, "0", commentslist.itemId);
 			}
 			else
 			{

@@ -69,7 +69,7 @@ static Integer page = 1;
 
 
 	 public static ArrayAdapter adapter;
-	 public Boolean commentsEnabled=false;
+	 public Boolean nightMode=false;
 
 
 
@@ -499,14 +499,14 @@ static Integer page = 1;
 		if (adapter != null)
 		adapter.notifyDataSetChanged();
 		
-		// commentsEnabled is false only when studyMode is 0.
+		// nightMode is false only when studyMode is 0.
 		if(config.studyMode==0)
 		{
-			commentsEnabled=false;
+			nightMode=false;
 			
 		} else
 		{
-			commentsEnabled=true;
+			nightMode=true;
 		}
 		
 		ImageView back = (ImageView) findViewById(R.id.backX);
