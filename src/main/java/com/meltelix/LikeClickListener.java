@@ -35,7 +35,7 @@ class LikeClickListener implements View.OnClickListener {
         likeThreadObject.setLikesView(likeCount);
         likeThreadObject.setPostId(player.postid);
         likeThreadObject.setAdapter(pageslist.postAdapter);
-        likeThreadObject.setPosts(config.downloadQueue);
+        likeThreadObject.setPosts(config.postItems);
         likeThreadObject.setPosition(player.position);
         likeThreadObject.setLikes(player.postlikecount);
         likeThreadObject.setLiked(player.postlikestatus);

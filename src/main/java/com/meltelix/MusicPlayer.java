@@ -346,7 +346,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 				viewpost.setPlaysView(this.playercounter);
 				viewpost.setPostId(postid);
 				viewpost.setAdapter(pageslist.postAdapter);
-				viewpost.setPosts(config.downloadQueue);
+				viewpost.setPosts(config.postItems);
 				viewpost.setPosition(position);
 				viewpost.start();
 				

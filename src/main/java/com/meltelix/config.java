@@ -132,7 +132,7 @@ public class config extends Application{
 	public static LayoutInflater layoutInflater;
 	public static String packageName;
 
-	public static ArrayList downloadQueue = new ArrayList();
+	public static ArrayList postItems = new ArrayList();
 	public static ArrayList pageItems = new ArrayList();
 	public static ArrayList recentIds = new ArrayList();
 	public static ArrayList readIds = new ArrayList();

@@ -169,7 +169,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 					item.postLikeStatus = newsEntry.getBoolean("postlikestatus");
 					item.postViewsCount = newsEntry.getString("postviewscount");
 
-					config.downloadQueue.add(item);
+					config.postItems.add(item);
 				}
 
 				final JSONObject latestPostItem = new JSONObject(jsonArray.getString(0));
@@ -415,7 +415,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 		postGrid.setTransitionEffect(config.listEffectIndex);
 		config.mainListView = postGrid;
 
-		postAdapter = new GridAdapter(config.downloadQueue);
+		postAdapter = new GridAdapter(config.postItems);
 
 		if (postAdapter != null)
 		{
