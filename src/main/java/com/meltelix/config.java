@@ -265,7 +265,7 @@ public class config extends Application{
 
 		for (int i = 0; i < layout.getChildCount(); i++) {
 
-			View child = (View) layout.getChildAt(i);
+			View child = layout.getChildAt(i);
 			child.setEnabled(enable);
 
 			if (child instanceof ViewGroup) {
@@ -274,7 +274,7 @@ public class config extends Application{
 
 				for (int o = 0; o < viewGroup.getChildCount(); o++) {
 
-					View gchild = (View) viewGroup.getChildAt(o);
+					View gchild = viewGroup.getChildAt(o);
 					gchild.setEnabled(enable);
 				}
 			}

@@ -150,7 +150,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 					// Each element must itself be a JSON object encoded as a string. It is parsed
 					// a second time below.
 					config.archiveItems.put(config.categoryItems.getString(i));
-					JSONObject information = new JSONObject((String) config.categoryItems.getString(i));
+					JSONObject information = new JSONObject(config.categoryItems.getString(i));
 					c = new CategoryItem();
 					c.link = information.getString("id");
 					c.title = information.getString("title");
