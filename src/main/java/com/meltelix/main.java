@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import me.tangke.slidemenu.SlideMenu;
 
-public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
+public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.OnSlideStateChangeListener
 {
 	View rightMenuView;
 	static SlideMenu slideMenu;
@@ -45,7 +45,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 	}
 
 	@Override
-	public void a(final float percentage)
+	public void onSlideOffsetChanged(final float percentage)
 	{
 		offsetPercent = percentage;
 		if(offsetPercent >= 0)
@@ -55,7 +55,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.f
 	}
 
 	@Override
-	public void a(final int state)
+	public void onSlideStateChanged(final int state)
 	{
 		slideState = state;
 		menuOpen = state != 0;

@@ -30,7 +30,7 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 	private static final int DURATION = 250;
 
 	private Interpolator interpolator = a;
-	private f listener;
+	private OnSlideStateChangeListener listener;
 	private boolean edgeSlide;
 	private int edgeWidth;
 	private int state = STATE_CLOSE;
@@ -78,7 +78,7 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 	public void setSlideMode(int mode) {
 	}
 
-	public void setOnSlideStateChangeListener(f l) {
+	public void setOnSlideStateChangeListener(OnSlideStateChangeListener l) {
 		listener = l;
 	}
 
@@ -190,7 +190,7 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 		place();
 		if (listener != null) {
 			final int width = menuWidth(x < 0 ? 1 : 2);
-			listener.a(width == 0 ? 0 : -x / (float) width);
+			listener.onSlideOffsetChanged(width == 0 ? 0 : -x / (float) width);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 		if (s != state) {
 			state = s;
 			if (listener != null) {
-				listener.a(s);
+				listener.onSlideStateChanged(s);
 			}
 		}
 	}
