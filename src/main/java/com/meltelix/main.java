@@ -108,7 +108,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 	 */
 	static Interpolator menuInterpolator(final int index)
 	{
-		Interpolator interpolator = SlideMenu.a;
+		Interpolator interpolator = SlideMenu.DEFAULT_INTERPOLATOR;
 		switch(index)
 		{
 			case 1:
@@ -144,7 +144,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 				interpolator = new OvershootInterpolator();
 				break;
 			default:
-				interpolator = SlideMenu.a;
+				interpolator = SlideMenu.DEFAULT_INTERPOLATOR;
 				break;
 		}
 		return interpolator;

@@ -22,14 +22,14 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 	/**
 	 * The default interpolator of the open and close animations.
 	 */
-	public static final Interpolator a = new DecelerateInterpolator();
+	public static final Interpolator DEFAULT_INTERPOLATOR = new DecelerateInterpolator();
 
 	// The states reported to the listener.
 	private static final int STATE_CLOSE = 0, STATE_OPEN_PRIMARY = 1, STATE_OPEN_SECONDARY = 2, STATE_DRAG = 3,
 			STATE_SCROLL = 4;
 	private static final int DURATION = 250;
 
-	private Interpolator interpolator = a;
+	private Interpolator interpolator = DEFAULT_INTERPOLATOR;
 	private OnSlideStateChangeListener listener;
 	private boolean edgeSlide;
 	private int edgeWidth;
