@@ -29,6 +29,6 @@ class NightModeSwitchListener implements OnClickListener
 
 		leftmenu.showAppInfoDialog(menu.darkTheme);
 
-		main.slideMenu.a(true);
+		main.slideMenu.close(true);
 	}
 }

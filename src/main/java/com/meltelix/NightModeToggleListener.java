@@ -29,6 +29,6 @@ class NightModeToggleListener implements OnClickListener
 
 		leftmenu.showDashboardDialog(menu.darkTheme.booleanValue());
 
-		main.slideMenu.a(true);
+		main.slideMenu.close(true);
 	}
 }

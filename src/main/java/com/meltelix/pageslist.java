@@ -249,7 +249,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 
 	public static void refreshPosts()
 	{
-		main.slideMenu.a(true);
+		main.slideMenu.close(true);
 		new Thread(new RefreshPostsRunnable()).start();
 	}
 

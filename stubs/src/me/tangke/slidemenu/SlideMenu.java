@@ -91,13 +91,6 @@ public class SlideMenu extends ViewGroup implements ValueAnimator.AnimatorUpdate
 	}
 
 	/**
-	 * Closes the open menu, as close(animate) does.
-	 */
-	public void a(boolean animate) {
-		close(animate);
-	}
-
-	/**
 	 * Closes the open menu, or else opens the primary one.
 	 */
 	public void toggle(boolean animate) {
