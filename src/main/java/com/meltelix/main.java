@@ -31,9 +31,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 {
 	View rightMenuView;
 	static SlideMenu slideMenu;
-	private boolean unusedFlag = false;
 	private boolean menuOpen = false;
-	static float slideOffset = 0;
 	static Dialog newVersionDialog = null;
 
 	private int menuWidth;
