@@ -182,8 +182,8 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 		final View leftMenuView = manager.startActivity("SecondaryActivity", new Intent(this, leftmenu.class)).getDecorView();
 		slideMenu.addView(leftMenuView, new SlideMenu.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT, 2));
 
-		final View menuView = manager.startActivity("ContentActivity", new Intent(this, pageslist.class)).getDecorView();
-		slideMenu.addView(menuView, new SlideMenu.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		final View contentView = manager.startActivity("ContentActivity", new Intent(this, pageslist.class)).getDecorView();
+		slideMenu.addView(contentView, new SlideMenu.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0));
 
 		slideMenu.setEdgeSlideEnable(true);
 		slideMenu.setEdgetSlideWidth(menuWidth);
