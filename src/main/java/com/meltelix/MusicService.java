@@ -18,7 +18,7 @@ MediaPlayer.OnCompletionListener {
 	 */
 	private static final String logTag = null;
 
-	AppSettings mediaPlayer;
+	DataSourceMediaPlayer mediaPlayer;
 
 	@Override
 	public IBinder onBind(Intent arg0) {

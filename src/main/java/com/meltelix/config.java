@@ -621,7 +621,7 @@ public class config extends Application{
 		editor.commit();
 	}
 
-	public static AppSettings settings = new AppSettings();
+	public static DataSourceMediaPlayer settings = new DataSourceMediaPlayer();
 	public static String channelName = "";
 	public static String htmlFooter = "</body></html>";
 

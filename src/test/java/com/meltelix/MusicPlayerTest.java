@@ -52,7 +52,7 @@ public class MusicPlayerTest {
 	public void freshPlayer() {
 		app = RuntimeEnvironment.getApplication();
 		// A new process has a new shared player; the static one of an earlier test still holds its track.
-		config.settings = new AppSettings();
+		config.settings = new DataSourceMediaPlayer();
 	}
 
 	/** The grid cell at the position, scrolled into view. */

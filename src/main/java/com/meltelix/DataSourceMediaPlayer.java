@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-public class AppSettings extends MediaPlayer {
+public class DataSourceMediaPlayer extends MediaPlayer {
     String dataSource = "";
 
      public String getDataSource(){
