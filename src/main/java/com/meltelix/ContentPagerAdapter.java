@@ -127,7 +127,7 @@ public class ContentPagerAdapter extends PagerAdapter {
             } else {
                 back.setImageResource(R.drawable.backblack);
             }
-            back.setOnClickListener(new BackClickListener2(this));
+            back.setOnClickListener(new PagerBackClickListener(this));
 
             SeekBar seekFontSize= (SeekBar) pageView.findViewById(R.id.seekFontSize);
             seekFontSize.setProgress(config.fontSize*2);

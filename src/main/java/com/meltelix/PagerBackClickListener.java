@@ -2,13 +2,13 @@ package com.meltelix;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener
+class PagerBackClickListener implements View.OnClickListener
     {
         final ContentPagerAdapter pagerAdapter;
 
-        BackClickListener2(ContentPagerAdapter PA)
+        PagerBackClickListener(ContentPagerAdapter pagerAdapter)
         {
-            this.pagerAdapter = PA;
+            this.pagerAdapter = pagerAdapter;
         }
 
         public void onClick(View view)
