@@ -186,7 +186,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
             config.setGradientBackground(actionBar, config.gradientStartColor, config.gradientEndColor);
         }
         backButton = (ImageView) findViewById(R.id.btnbackCS);
-        backButton.setOnClickListener(new CategoriesRefreshListener(this));
+        backButton.setOnClickListener(new CategoriesBackClickListener(this));
         resetButton = (ImageView) findViewById(R.id.btnresetcategoriessettings);
         resetButton.setOnClickListener(new CategoriesToggleListener(this));
         if (config.iconBw.equals("white")) {

@@ -517,7 +517,7 @@ static Integer page = 1;
 			back.setImageResource(R.drawable.backblack);
 
 		}
-		back.setOnClickListener(new CommentsRefreshListener(this));
+		back.setOnClickListener(new CommentsBackClickListener(this));
 
 
 		ImageView addcomment = (ImageView) findViewById(R.id.btnAddCategories);

@@ -2,11 +2,11 @@ package com.meltelix;
 
 import android.view.View;
 
-class CategoriesRefreshListener implements View.OnClickListener
+class CategoriesBackClickListener implements View.OnClickListener
 {
 	final categoriessettings settings;
 
-	CategoriesRefreshListener(categoriessettings settings)
+	CategoriesBackClickListener(categoriessettings settings)
 	{
 		this.settings = settings;
 	}

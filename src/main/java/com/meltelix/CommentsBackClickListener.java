@@ -2,11 +2,11 @@ package com.meltelix;
 
 import android.view.View;
 
-class CommentsRefreshListener implements View.OnClickListener
+class CommentsBackClickListener implements View.OnClickListener
 {
 	final commentslist commentsList;
 
-	CommentsRefreshListener(commentslist commentsList)
+	CommentsBackClickListener(commentslist commentsList)
 	{
 		this.commentsList = commentsList;
 	}
