@@ -188,7 +188,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
         backButton = (ImageView) findViewById(R.id.btnbackCS);
         backButton.setOnClickListener(new CategoriesBackClickListener(this));
         resetButton = (ImageView) findViewById(R.id.btnresetcategoriessettings);
-        resetButton.setOnClickListener(new CategoriesToggleListener(this));
+        resetButton.setOnClickListener(new ShowCategoriesResetDialogListener(this));
         if (config.iconBw.equals("white")) {
             backButton.setImageResource(R.drawable.back);
         } else {

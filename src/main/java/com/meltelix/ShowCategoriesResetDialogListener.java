@@ -2,11 +2,11 @@ package com.meltelix;
 
 import android.view.View;
 
-class CategoriesToggleListener implements View.OnClickListener
+class ShowCategoriesResetDialogListener implements View.OnClickListener
 {
 	final categoriessettings settings;
 
-	CategoriesToggleListener(categoriessettings settings)
+	ShowCategoriesResetDialogListener(categoriessettings settings)
 	{
 		this.settings = settings;
 	}
