@@ -506,7 +506,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         b1.setTypeface(config.iranSansFont);
         b1.setTextColor(config.textColor);
         // darkTheme is passed on so the recovery dialog opened from here uses the same theme.
-        b1.setOnClickListener(new ConfirmOptionAListener(d, darkTheme));
+        b1.setOnClickListener(new OpenRecoverPasswordClickListener(d, darkTheme));
 
         if (config.themeColorGradient.equals("noshow"))
         {
@@ -541,7 +541,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             {
                 config.setGradientBackground(b1B, config.gradientStartColor, config.gradientEndColor);
             }
-            b1B.setOnClickListener(new ConfirmOptionBListener(d, darkTheme));
+            b1B.setOnClickListener(new OpenRegisterClickListener(d, darkTheme));
         }
 
         ImageView close=(ImageView) d.findViewById(R.id.dismissLoginform);
