@@ -4,6 +4,6 @@ public class CategoryItem {
     public int id;
     public String title;
     public String link;
-    public boolean hasIcon;
-    public boolean isExpanded;
+    public boolean notificationEnabled;
+    public boolean showPostsEnabled;
 }

@@ -44,18 +44,18 @@ class CategoryViewHolder {
         titleView.setLineSpacing(10, 1);
         titleView.setText(item.title);
         //region Notification
-        notificationToggle.setChecked(item.hasIcon);
+        notificationToggle.setChecked(item.notificationEnabled);
         notificationToggle.setTypeface(config.iranSansFont);
         notificationToggle.setTextColor(config.whiteColor);
-        // The notification toggle's checked state comes from item.hasIcon; the new listener
+        // The notification toggle's checked state comes from item.notificationEnabled; the new listener
         // replaces the one from the previous bind, so a reused row acts on its current item.
         notificationToggle.setOnClickListener(new SettingsToggleListener(this, item));
         //endregion
         //region ShowPosts
         showPostsToggle.setTypeface(config.iranSansFont);
         showPostsToggle.setTextColor(config.whiteColor);
-        // The show-posts toggle follows item.isExpanded and gets its own per-item listener.
-        showPostsToggle.setChecked(item.isExpanded);
+        // The show-posts toggle follows item.showPostsEnabled and gets its own per-item listener.
+        showPostsToggle.setChecked(item.showPostsEnabled);
         showPostsToggle.setOnClickListener(new SyncOnClickListener(this, item));
         //endregion
     }

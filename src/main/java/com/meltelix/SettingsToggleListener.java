@@ -17,7 +17,7 @@ class SettingsToggleListener implements View.OnClickListener {
         NotificationCatsThread background = new NotificationCatsThread();
         background.setCategory(item.link);
         background.start();
-        item.hasIcon = panel.notificationToggle.isChecked();
+        item.notificationEnabled = panel.notificationToggle.isChecked();
 
     }
 }

@@ -22,6 +22,6 @@ class SyncOnClickListener implements View.OnClickListener {
         updater.start();
         // Reads the checkbox after starting the updater, so the thread does not see this new
         // value.
-        item.isExpanded = row.showPostsToggle.isChecked();
+        item.showPostsEnabled = row.showPostsToggle.isChecked();
     }
 }

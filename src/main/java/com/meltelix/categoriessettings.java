@@ -119,12 +119,12 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
                     item.id = R.drawable.categoriesblack;
                     for (int b = 0; b < notificationsCats.length; b++) {
                         if (notificationsCats[b].equals(item.link)) {
-                            item.hasIcon = true;
+                            item.notificationEnabled = true;
                         }
                     }
                     for (int c = 0; c < showPostsInIndexCats.length; c++) {
                         if (showPostsInIndexCats[c].equals(item.link)) {
-                            item.isExpanded = true;
+                            item.showPostsEnabled = true;
                         }
                     }
                     config.cachedIds.add(item);
