@@ -1,5 +1,5 @@
 /*
- * Handles clicks on a comment row when registration is not required: it sets the parent's finished
+ * Handles clicks on a comment row when registration is not required: it sets the parent's night-mode
  * flag to true unless studyMode is 0, then opens the comment dialog for that comment's id and
  * post.
  */
@@ -20,11 +20,11 @@ class CommentItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (config.studyMode == 0){
-			owner.parent.finished = false;
+			owner.parent.nightMode = false;
 		} else {
-			owner.parent.finished = true;
+			owner.parent.nightMode = true;
 		}
-		postcommentslist.showCommentDialog(owner.parent.finished, commentId, owner.parent.postId, owner.parent.container);	
+		postcommentslist.showCommentDialog(owner.parent.nightMode, commentId, owner.parent.postId, owner.parent.container);	
 		
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Handles clicks on a comment row when registration is required and a session exists; it sets
- * finished to true unless studyMode is 0, then opens the dialog for the comment id.
+ * nightMode to true unless studyMode is 0, then opens the dialog for the comment id.
  */
 package com.meltelix;
 
@@ -19,11 +19,11 @@ class CommentItemTapListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (config.studyMode == 0){
-			owner.parent.finished = false;
+			owner.parent.nightMode = false;
 		} else {
-			owner.parent.finished = true;
+			owner.parent.nightMode = true;
 		}
-		postcommentslist.showCommentDialog(owner.parent.finished, commentId, owner.parent.postId, owner.parent.container);	
+		postcommentslist.showCommentDialog(owner.parent.nightMode, commentId, owner.parent.postId, owner.parent.container);	
 		
 	}
 }

@@ -14,9 +14,9 @@ public class CommentsFetchThread extends Thread
 	String response = ""; //پاسخ سرور
 	String postId = ""; //شناسه قطعه مورد نظر
 	/**
-	 * Never set to true by this class.
+	 * The comment dialog's night style; the row listeners set it from studyMode before they open it.
 	 */
-	Boolean finished = false; //وضعیت تمام شدن بارگیری نظرات
+	Boolean nightMode = false;
 
 
 	//تعیین اشارگر ظرف نظرات
