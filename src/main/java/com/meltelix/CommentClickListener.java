@@ -30,16 +30,16 @@ class CommentClickListener implements View.OnClickListener
 			if(config.studyMode==0)
 			{
 				// studyMode 0 opens the dialog in day style, any other value in night style.
-				holder.selected=false;
+				holder.nightMode=false;
 			}
 			
 			//در غیر اینصورت
 			else
 			{
-				holder.selected=true;
+				holder.nightMode=true;
 			}
 			
 			//نمایش جعبه محاوره ای ارسال نظر
-			commentslist.showCommentDialog(holder.selected,comment.commentId,comment.postId);
+			commentslist.showCommentDialog(holder.nightMode,comment.commentId,comment.postId);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 class CommentTapListener implements View.OnClickListener
 {
 	/**
-	 * Holder of the row; its selected flag is overwritten on every tap.
+	 * Holder of the row; its nightMode flag is overwritten on every tap.
 	 */
 	final CommentViewHolder holder; //اشارگر نظر جاری
 
@@ -27,16 +27,16 @@ class CommentTapListener implements View.OnClickListener
 			if(config.studyMode==0)
 			{
 				// studyMode 0 gives the day-style dialog; any other value gives night style.
-				holder.selected=false;
+				holder.nightMode=false;
 			}
 			
 			//در غیر اینصورت
 			else
 			{
-				holder.selected=true;
+				holder.nightMode=true;
 			}
 			
 			//نمایش جعبه محاوره ای ارسال نظر
-			commentslist.showCommentDialog(holder.selected,comment.commentId,comment.postId);
+			commentslist.showCommentDialog(holder.nightMode,comment.commentId,comment.postId);
 	}
 }

@@ -18,7 +18,7 @@ class CommentViewHolder
 	/**
 	 * Set on every click from studyMode, then passed as the dialog's theme flag.
 	 */
-	public Boolean selected=false; //وضعیت انتخاب شدن
+	public Boolean nightMode=false;
 	
 	
 	//مقداردهی خواص
