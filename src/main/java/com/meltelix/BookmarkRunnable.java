@@ -2,7 +2,7 @@ package com.meltelix;
 
 /**
  * Main-thread step of BookmarkToggleThread: shows in the options dialog whether the item is now
- * bookmarked. bookmarked true means the bookmark was just removed, so the dialog offers "add"
+ * bookmarked. removed true means the bookmark was just removed, so the dialog offers "add"
  * again; false means it was added. The thread's flag picks the icon set as the dialog does: false
  * the black icons, true the white ones.
  */
@@ -17,7 +17,7 @@ class BookmarkRunnable implements Runnable
 
 	public void run()
 	{
-		if (thread.bookmarked)
+		if (thread.removed)
 		{
 			thread.textView.setText(R.string.addtoBookmark);
 			thread.imageView.setImageResource(thread.flag ? R.drawable.addtobookmarklist : R.drawable.addtobookmarklistblack);

@@ -19,7 +19,7 @@ public class BookmarkToggleThread extends Thread
 	Dialog dialog;
 	ImageView imageView;
 	TextView   textView;
-	Boolean bookmarked = false;
+	Boolean removed = false;
 	Boolean flag = false;
 	public void setDialog(Dialog dialog){
 		this.dialog = dialog;
@@ -50,12 +50,12 @@ public class BookmarkToggleThread extends Thread
 			}
 			if (bookmarks.has(""+bookmarkId)){
 				bookmarks.remove(""+bookmarkId);
-				// bookmarked ends up true when an existing bookmark is removed and false when one
+				// removed ends up true when an existing bookmark is removed and false when one
 				// is added.
-				bookmarked = true;
+				removed = true;
 			}else{
 				bookmarks.putOpt(""+bookmarkId,bookmarkId );
-				bookmarked = false;				
+				removed = false;				
 			}	
 	    } catch (JSONException e) {
 	    	e.printStackTrace();
