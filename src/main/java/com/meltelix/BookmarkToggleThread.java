@@ -20,7 +20,7 @@ public class BookmarkToggleThread extends Thread
 	ImageView imageView;
 	TextView   textView;
 	Boolean removed = false;
-	Boolean flag = false;
+	Boolean nightMode = false;
 	public void setDialog(Dialog dialog){
 		this.dialog = dialog;
 	}
@@ -30,8 +30,8 @@ public class BookmarkToggleThread extends Thread
 	public void setTextView(TextView textView){
 		this.textView = textView;
 	}
-	public void setFlag(Boolean flag){
-		this.flag = flag;
+	public void setNightMode(Boolean nightMode){
+		this.nightMode = nightMode;
 	}
 	public void setBookmarkId(String id){
 		bookmarkId = id;

@@ -35,7 +35,7 @@ class FavoriteClickListener implements OnClickListener
 		loadTask.setBookmarkId(title);
 		loadTask.setName(pageId);
 		loadTask.setImageView(image);
-		loadTask.setFlag(favorite);
+		loadTask.setNightMode(favorite);
 		loadTask.setTextView(textView);
 		loadTask.setDialog(dialog);
 		loadTask.start();
