@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * Indeterminate progress circle: an arc that turns round and grows and shrinks while the view is
- * shown. startProgress/startSpinning and stopProgress/stopSpinning start and stop it by hand.
+ * shown. startProgress and stopProgress start and stop it by hand.
  */
 public class CircularProgress extends View
 {
