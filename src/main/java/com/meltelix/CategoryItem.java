@@ -1,7 +1,7 @@
 package com.meltelix;
 
 public class CategoryItem {
-    public int id;
+    public int iconResId;
     public String title;
     public String link;
     public boolean notificationEnabled;

@@ -39,8 +39,8 @@ class CategoryViewHolder {
     }
 
     public void bind(ArrayAdapter adapter, CategoryItem item, int pos) {
-        // item.id is used directly as a drawable resource id.
-        logoView.setImageResource(item.id);
+        // item.iconResId is used directly as a drawable resource id.
+        logoView.setImageResource(item.iconResId);
         titleView.setLineSpacing(10, 1);
         titleView.setText(item.title);
         //region Notification

@@ -22,7 +22,7 @@ class ListItemViewHolder
 
 	public void bind(ArrayAdapter listAdapter, final CategoryItem si, int clickedPos)
 	{
-		logoView.setImageResource(si.id);
+		logoView.setImageResource(si.iconResId);
 		titleView.setLineSpacing(10f, 1);
 		titleView.setText(si.title);
 		layoutView.setOnClickListener(new PageOpenClickListener(this, si));

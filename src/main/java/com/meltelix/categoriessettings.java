@@ -116,7 +116,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
                     CategoryItem item = new CategoryItem();
                     item.link = jsoncp.getString("id");
                     item.title = jsoncp.getString("title");
-                    item.id = R.drawable.categoriesblack;
+                    item.iconResId = R.drawable.categoriesblack;
                     for (int b = 0; b < notificationsCats.length; b++) {
                         if (notificationsCats[b].equals(item.link)) {
                             item.notificationEnabled = true;

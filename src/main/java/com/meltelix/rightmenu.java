@@ -137,13 +137,13 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 				// "93061".
 				CategoryItem c = new CategoryItem();
 				c.title = config.appContext.getString(R.string.bookMarks);
-				c.id = R.drawable.bookmarkblack;
+				c.iconResId = R.drawable.bookmarkblack;
 				c.link = "BookMarker";
 				config.readIds.add(c);
 				c = new CategoryItem();
 				c.link = "93061";
 				c.title = config.appContext.getString(R.string.allcategories);
-				c.id = R.drawable.categoriesblack;
+				c.iconResId = R.drawable.categoriesblack;
 				config.readIds.add(c);
 				config.categoryItems = new JSONArray(n);
 				for (int i = 0; i < config.categoryItems.length(); i++) {
@@ -154,7 +154,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 					c = new CategoryItem();
 					c.link = information.getString("id");
 					c.title = information.getString("title");
-					c.id = R.drawable.categoriesblack;
+					c.iconResId = R.drawable.categoriesblack;
 					config.readIds.add(c);
 				}
 				// Only text that parsed is saved as the list for later loads.
