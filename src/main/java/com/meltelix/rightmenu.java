@@ -229,7 +229,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		actionBar = (LinearLayout) findViewById(R.id.actionBarCategories);
 		actionBar.setBackgroundColor(config.themeColor);	
 		searchButton = (ImageView) findViewById(R.id.btnSearch);
-		searchButton.setOnClickListener(new NightModeToggleListener2(this));		
+		searchButton.setOnClickListener(new SearchClickListener(this));		
 		if(config.iconBw.equals("white")){
 			searchButton.setImageResource(R.drawable.search);
 		}else{

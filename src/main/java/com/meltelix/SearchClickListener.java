@@ -2,10 +2,10 @@ package com.meltelix;
 
 import android.view.View;
 
-class NightModeToggleListener2 implements View.OnClickListener {
+class SearchClickListener implements View.OnClickListener {
     final rightmenu owner;
 
-    NightModeToggleListener2(rightmenu rightMenu) {
+    SearchClickListener(rightmenu rightMenu) {
         owner = rightMenu;
     }
 
