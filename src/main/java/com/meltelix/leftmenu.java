@@ -835,7 +835,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         pagesList.setAdapter(pagesAdapter);
 
         dashboardButton=(ImageView)findViewById(R.id.dashboard);
-        dashboardButton.setOnClickListener(new NightModeToggleListener(this));
+        dashboardButton.setOnClickListener(new DashboardClickListener(this));
 
         infoButton=(ImageView)findViewById(R.id.btnInfo);
         infoButton.setOnClickListener(new NightModeSwitchListener(this));

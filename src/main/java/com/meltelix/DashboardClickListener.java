@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Opens the dashboard dialog styled by study mode and closes the side menu.
  */
-class NightModeToggleListener implements OnClickListener
+class DashboardClickListener implements OnClickListener
 {
 	final leftmenu menu;
 
-	NightModeToggleListener(leftmenu leftMenu)
+	DashboardClickListener(leftmenu leftMenu)
 	{
 		menu = leftMenu;
 	}
