@@ -838,7 +838,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         dashboardButton.setOnClickListener(new DashboardClickListener(this));
 
         infoButton=(ImageView)findViewById(R.id.btnInfo);
-        infoButton.setOnClickListener(new NightModeSwitchListener(this));
+        infoButton.setOnClickListener(new AppInfoClickListener(this));
         ((ImageView)findViewById(R.id.btnHelp)).setOnClickListener(new EmptyLeftMenuClickListener(this));
 
         userNameText=(TextView)findViewById(R.id.NameOfUser);

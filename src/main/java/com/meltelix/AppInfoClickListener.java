@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Opens the app info dialog styled by study mode and closes the side menu.
  */
-class NightModeSwitchListener implements OnClickListener
+class AppInfoClickListener implements OnClickListener
 {
 	final leftmenu menu;
 
-	NightModeSwitchListener(leftmenu leftMenu)
+	AppInfoClickListener(leftmenu leftMenu)
 	{
 		menu = leftMenu;
 	}
