@@ -163,7 +163,7 @@ public class Settings extends allactivity
         }
 
         //نمایش قسمت ریست کردن کلیه تنظیمات
-        reset.setOnClickListener(new NightStudyClickListener(this));
+        reset.setOnClickListener(new ResetAllClickListener(this));
 
         LinearLayout allsettingszone = (LinearLayout) findViewById(R.id.allSettingsZone);
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the reset dialog, passing true only when studyMode is not 0.
  */
-class NightStudyClickListener implements View.OnClickListener {
+class ResetAllClickListener implements View.OnClickListener {
     final Settings settings;
 
-    NightStudyClickListener(final Settings settings) {
+    ResetAllClickListener(final Settings settings) {
         this.settings = settings;
     }
 
