@@ -370,7 +370,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 
 		drawerIndicator.setImageDrawable(drawerArrow);
 
-		drawerIndicator.setOnClickListener(new RefreshMainClickListener(this));
+		drawerIndicator.setOnClickListener(new DrawerToggleClickListener(this));
 
 		final DisplayMetrics displayMetrics = config.appContext.getResources().getDisplayMetrics();
 		final int screenWidth = displayMetrics.widthPixels;

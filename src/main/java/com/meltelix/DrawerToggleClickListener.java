@@ -2,10 +2,10 @@ package com.meltelix;
 
 import android.view.View;
 
-class RefreshMainClickListener implements View.OnClickListener {
+class DrawerToggleClickListener implements View.OnClickListener {
     final pageslist pageslist;
 
-    RefreshMainClickListener(final pageslist _pageslist) {
+    DrawerToggleClickListener(final pageslist _pageslist) {
         pageslist = _pageslist;
     }
 
