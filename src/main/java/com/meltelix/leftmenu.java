@@ -851,7 +851,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         userButton.setVisibility(View.VISIBLE);
 
         exitButton=(ImageView)findViewById(R.id.imgExit);
-        exitButton.setOnClickListener(new OpenMainClickListener(this));
+        exitButton.setOnClickListener(new ExitClickListener(this));
         rateButton=(ImageView)findViewById(R.id.btnRate);
         rateButton.setOnClickListener(new RateAppClickListener(this));
         shareButton=(ImageView)findViewById(R.id.btnShare);

@@ -2,10 +2,10 @@ package com.meltelix;
 
 import android.view.View;
 
-class OpenMainClickListener implements View.OnClickListener {
+class ExitClickListener implements View.OnClickListener {
     final leftmenu leftMenu;
 
-    OpenMainClickListener(final leftmenu _leftMenu) {
+    ExitClickListener(final leftmenu _leftMenu) {
         leftMenu = _leftMenu;
     }
 
