@@ -240,7 +240,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
         // The exit listener receives the form, the loading layout and the progress view so it can
         // swap them while the logout runs, and the dialog so it can close it.
-        exitButton.setOnClickListener(new ProgressTaskStartListener(circularProgress,formLayout,loadingLayout,d));
+        exitButton.setOnClickListener(new LogoutClickListener(circularProgress,formLayout,loadingLayout,d));
         final ImageView userPic=(ImageView)d.findViewById(R.id.userProfilePicture);
 
         ImageView close=(ImageView) d.findViewById(R.id.dismissUserInfo);

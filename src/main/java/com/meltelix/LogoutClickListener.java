@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
  * Starts the logout thread, which swaps between the form and loading layouts and resets the menu's
  * avatar and name views.
  */
-class ProgressTaskStartListener implements OnClickListener
+class LogoutClickListener implements OnClickListener
 {
 	private final CircularProgress progress;
 	private final LinearLayout firstLayout;
 	private final LinearLayout secondLayout;
 	private final Dialog dialog;
 
-	ProgressTaskStartListener(CircularProgress p, LinearLayout fl,
+	LogoutClickListener(CircularProgress p, LinearLayout fl,
 								LinearLayout sl, Dialog ld)
 	{
 		progress = p;
