@@ -25,6 +25,6 @@ class ListItemViewHolder
 		logoView.setImageResource(si.iconResId);
 		titleView.setLineSpacing(10f, 1);
 		titleView.setText(si.title);
-		layoutView.setOnClickListener(new PageOpenClickListener(this, si));
+		layoutView.setOnClickListener(new CategoryItemClickListener(this, si));
 	}
 }

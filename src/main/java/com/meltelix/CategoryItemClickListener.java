@@ -9,12 +9,12 @@ import java.net.URLEncoder;
 /**
  * Shows the tapped category's title and reloads the page list for it.
  */
-class PageOpenClickListener implements OnClickListener
+class CategoryItemClickListener implements OnClickListener
 {
 	final ListItemViewHolder holder;
 	private final CategoryItem item;
 
-	PageOpenClickListener(ListItemViewHolder viewHolder, CategoryItem ci)
+	CategoryItemClickListener(ListItemViewHolder viewHolder, CategoryItem ci)
 	{
 		holder = viewHolder;
 		item = ci;
