@@ -3,6 +3,7 @@ package com.meltelix;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,12 +26,12 @@ class PageWebViewClient extends WebViewClient
 
         public void onPageFinished(WebView webView, String url) {
             this.progressView.stopProgress();
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             if (config.commentsInContent.equals("beshow")) {
-                this.commentsList.setVisibility(0);
+                this.commentsList.setVisibility(View.VISIBLE);
                 this.commentsList.setPostID((String) pagerAdapter.postIds.get(this.position));
             } else {
-                this.commentsList.setVisibility(8);
+                this.commentsList.setVisibility(View.GONE);
             }
             this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
             if (url.equals("file:///android_asset/error404/index.htm"))
@@ -40,7 +41,7 @@ class PageWebViewClient extends WebViewClient
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             this.webView.loadUrl("file:///android_asset/error404/index.htm");
             this.progressView.stopProgress();
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             String mode = "daystudy";
             if (config.studyMode == 0) {
                 mode = "daystudy";
