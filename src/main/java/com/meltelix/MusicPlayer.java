@@ -283,7 +283,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
 					// MEDIA_INFO_BUFFERING_START=701 , MEDIA_INFO_BUFFERING_END=702
-					if(what==701){
+					if(what==MediaPlayer.MEDIA_INFO_BUFFERING_START){
 						// If playing while buffering, display the
 						// buffering spinner.
 						if (config.settings.isPlaying()) {
@@ -379,7 +379,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
 					// MEDIA_INFO_BUFFERING_START=701 , MEDIA_INFO_BUFFERING_END=702
-					if(what==701){
+					if(what==MediaPlayer.MEDIA_INFO_BUFFERING_START){
 						// If playing while buffering, display the
 						// buffering spinner.
 						if (config.settings.isPlaying()) {
