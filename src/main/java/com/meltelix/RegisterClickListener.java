@@ -19,18 +19,18 @@ class RegisterClickListener implements OnClickListener
 	private final EditText emailField;
 	private final CircularProgress progress;
 	private final LinearLayout formLayout;
-	private final LinearLayout doneLayout;
-	private final LinearLayout resultLayout;
+	private final LinearLayout loadingLayout;
+	private final LinearLayout successLayout;
 
 	RegisterClickListener(EditText nf, EditText ef, CircularProgress p,
-							LinearLayout flay, LinearLayout dlay, LinearLayout rlay)
+							LinearLayout flay, LinearLayout llay, LinearLayout slay)
 	{
 		nameField = nf;
 		emailField = ef;
 		progress = p;
 		formLayout = flay;
-		doneLayout = dlay;
-		resultLayout = rlay;
+		loadingLayout = llay;
+		successLayout = slay;
 	}
 
 	public void onClick(View v)
@@ -84,8 +84,8 @@ class RegisterClickListener implements OnClickListener
 			registerTask.setUsernameInput(nameField);
 			registerTask.setEmailInput(emailField);
 			registerTask.setFormLayout(formLayout);
-			registerTask.setLoadingLayout(doneLayout);
-			registerTask.setSuccessLayout(resultLayout);
+			registerTask.setLoadingLayout(loadingLayout);
+			registerTask.setSuccessLayout(successLayout);
 			registerTask.start();
 		}
 	}
