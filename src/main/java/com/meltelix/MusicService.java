@@ -82,14 +82,14 @@ MediaPlayer.OnCompletionListener {
 			return START_STICKY;
 		String s = intent.getStringExtra("sourceURLs");
 
-		String[] hostnametext = s.split(",");
+		String[] urls = s.split(",");
 
 		String k = intent.getStringExtra("sourceNames");
 
 		String[] names = k.split(",");
 		
 		// Load and play the sources on a worker thread.
-		t = new Thread(new Player(this, hostnametext, intent));
+		t = new Thread(new Player(this, urls, intent));
 		// Each command starts another thread and overwrites t, so earlier threads keep running.
 		t.start();
 
