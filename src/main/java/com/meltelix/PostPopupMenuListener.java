@@ -37,14 +37,14 @@ class PostPopupMenuListener implements View.OnClickListener {
         if (post.albumZip.isEmpty()) {
             popupMenu.getMenu().getItem(6).setVisible(false);
         }
-        String[] split = post.albumSongsUrl.split(",");
-        String[] split2 = post.albumSongsName.split(",");
+        String[] songUrls = post.albumSongsUrl.split(",");
+        String[] songNames = post.albumSongsName.split(",");
         if (!post.albumSongsUrl.isEmpty()) {
-            for (int i = 0; i < split.length; i++) {
-                popupMenu.getMenu().add(i + 7, i + 7, i + 7, split2[i]);
+            for (int i = 0; i < songUrls.length; i++) {
+                popupMenu.getMenu().add(i + 7, i + 7, i + 7, songNames[i]);
             }
         }
         popupMenu.show();
-        popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener3(this, post, split, split2));
+        popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener3(this, post, songUrls, songNames));
     }
 }
