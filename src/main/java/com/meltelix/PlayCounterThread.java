@@ -39,8 +39,7 @@ public class PlayCounterThread extends Thread {
             response = HttpHelper.httpRequest(
                     "http://site.example/wp-content/plugins/presstech/app/plusplaycounter.php?postid="
                             + postId, null);
-            final Runnable r = new PlayCountResultRunnable(PlayCounterThread.this);
-            config.mainHandler.post(r);
+            config.mainHandler.post(new PlayCountResultRunnable(PlayCounterThread.this));
 
         }
     }

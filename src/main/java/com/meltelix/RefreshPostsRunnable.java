@@ -3,8 +3,7 @@ package com.meltelix;
 class RefreshPostsRunnable implements Runnable {
     @Override
     public void run() {
-        final Runnable r2 = new ShowRefreshingRunnable(this);
-        config.mainHandler.post(r2);
+        config.mainHandler.post(new ShowRefreshingRunnable(this));
         pageslist.postsJson = null;
         pageslist.pageNumber = 1;
         pageslist.noMoreContent = false;
@@ -17,8 +16,7 @@ class RefreshPostsRunnable implements Runnable {
                                 + config.showPostsCats, null);
 
         pageslist.isLoading = false;
-        final Runnable r3 = new FinishRefreshRunnable2(RefreshPostsRunnable.this);
-        config.mainHandler.post(r3);
+        config.mainHandler.post(new FinishRefreshRunnable2(RefreshPostsRunnable.this));
 
     }
 }

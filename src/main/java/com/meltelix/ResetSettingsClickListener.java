@@ -56,8 +56,7 @@ class ResetSettingsClickListener implements View.OnClickListener {
 
         // Index 8 is stored under "MENU_EFFECT", and the menu list gets an overshoot interpolator.
         config.menuEffectIndex = 8;
-        OvershootInterpolator cInterpolator = new android.view.animation.OvershootInterpolator();
-        main.slideMenu.setInterpolator(cInterpolator);
+        main.slideMenu.setInterpolator(new OvershootInterpolator());
         editor = config.preferences.edit();
         editor.putInt("MENU_EFFECT", 8);
         editor.commit();
