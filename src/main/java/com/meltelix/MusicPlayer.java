@@ -125,7 +125,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 
 	ImageView coveraudioblur;
 	
-	Bitmap mydesign;
+	Bitmap coverBitmap;
 	
 	@Override
 	public void onBackPressed() {
@@ -140,12 +140,12 @@ MediaPlayer.OnVideoSizeChangedListener {
  		// The cover's drawing cache is used both as the large icon and as the image inside the
  		// custom view.
  		coveraudio.buildDrawingCache();
-		mydesign = coveraudio.getDrawingCache();
+		coverBitmap = coveraudio.getDrawingCache();
  		
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					this)
 					.setSmallIcon(R.drawable.ic_launcher).setContent(remoteview)
-					.setLargeIcon(mydesign);
+					.setLargeIcon(coverBitmap);
 	
 
 			
@@ -199,7 +199,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 			// Set dynamic information
 			remoteview.setTextViewText(R.id.ArtistName, this.artistname);
 			remoteview.setTextViewText(R.id.SongName, this.songname);
-			remoteview.setImageViewBitmap(R.id.covernotify, mydesign);
+			remoteview.setImageViewBitmap(R.id.covernotify, coverBitmap);
 
 			// Pushes the notification
 			NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -716,12 +716,12 @@ public void onPause() {
      
 
 		coveraudio.buildDrawingCache();
-	 mydesign = coveraudio.getDrawingCache();
+	 coverBitmap = coveraudio.getDrawingCache();
 		
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				this)
 				.setSmallIcon(R.drawable.ic_launcher).setContent(remoteview)
-				.setLargeIcon(mydesign);
+				.setLargeIcon(coverBitmap);
 		
 
 		
@@ -770,7 +770,7 @@ public void onPause() {
 		// Set dynamic information
 		remoteview.setTextViewText(R.id.ArtistName, this.artistname);
 		remoteview.setTextViewText(R.id.SongName, this.songname);
-		remoteview.setImageViewBitmap(R.id.covernotify, mydesign);
+		remoteview.setImageViewBitmap(R.id.covernotify, coverBitmap);
 
 		// Pushes the notification
 		NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
