@@ -6,8 +6,8 @@ public class NumberUtils {
         return (int)(percent / 100.0 * (value / 1000)) * 1000;
     }
 
-    public static int percentOf(long a, long b) {
-        return Double.valueOf((((long)(int)(a / 1000)) / ((double)(long)(int)(b / 1000))) * 100.0).intValue();
+    public static int percentOf(long currentDuration, long totalDuration) {
+        return Double.valueOf((((long)(int)(currentDuration / 1000)) / ((double)(long)(int)(totalDuration / 1000))) * 100.0).intValue();
     }
 
     public static String formatTime(long timeInMillis) {
