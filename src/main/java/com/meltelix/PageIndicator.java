@@ -29,7 +29,7 @@ public class PageIndicator extends ImageView {
 	private float startX;
 
 	// The distance between the dot centers.
-	private final static int DIAMETER = 18;
+	private final static int DOT_SPACING = 18;
 
 	// Paint for drawing on the view.
 	private Paint fillPaint;
@@ -72,7 +72,7 @@ public class PageIndicator extends ImageView {
 	 */
 	private void layoutDots() {
 		// contentWidth is pageCount * 18, for example 5 pages gives 90 px.
-		this.contentWidth = this.pageCount * DIAMETER;
+		this.contentWidth = this.pageCount * DOT_SPACING;
 
 		DisplayMetrics metrics =config.appContext.getResources()
 				.getDisplayMetrics();
@@ -119,12 +119,12 @@ public class PageIndicator extends ImageView {
 
 			// Every dot gets an outline of radius 4 at y = 10. Filled dots are drawn on top of the
 			// outline.
-			canvas.drawCircle(this.startX + i * DIAMETER, 10.0f,
+			canvas.drawCircle(this.startX + i * DOT_SPACING, 10.0f,
 					8.0f / 2.0f, this.strokePaint);
 
 			if (draw) {
 
-				canvas.drawCircle(this.startX + i * DIAMETER, 10.0f,
+				canvas.drawCircle(this.startX + i * DOT_SPACING, 10.0f,
 						8.0f / 2.0f, this.fillPaint);
 			}
 
