@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 class LogoutClickListener implements OnClickListener
 {
 	private final CircularProgress progress;
-	private final LinearLayout firstLayout;
-	private final LinearLayout secondLayout;
+	private final LinearLayout formLayout;
+	private final LinearLayout loadingLayout;
 	private final Dialog dialog;
 
 	LogoutClickListener(CircularProgress p, LinearLayout fl,
 								LinearLayout sl, Dialog ld)
 	{
 		progress = p;
-		firstLayout = fl;
-		secondLayout = sl;
+		formLayout = fl;
+		loadingLayout = sl;
 		dialog = ld;
 	}
 
@@ -29,8 +29,8 @@ class LogoutClickListener implements OnClickListener
 	{
 		LogoutTask logoutTask = new LogoutTask();
 		logoutTask.setProgress(progress);
-		logoutTask.setFormLayout(firstLayout);
-		logoutTask.setLoadingLayout(secondLayout);
+		logoutTask.setFormLayout(formLayout);
+		logoutTask.setLoadingLayout(loadingLayout);
 		logoutTask.setDialog(dialog);
 		logoutTask.setAvatarView(leftmenu.userButton);
 		logoutTask.setNameView(leftmenu.userNameText);
