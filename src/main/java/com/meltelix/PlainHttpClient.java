@@ -26,7 +26,6 @@ public class PlainHttpClient
  	{
   		try
 	 	{
-	 		String str;
 			BufferedReader rd = new BufferedReader(new InputStreamReader(stream));
 			String line = "";
       		StringBuilder total = new StringBuilder();
@@ -35,8 +34,7 @@ public class PlainHttpClient
       			total.append(line);
       		}
       		rd.close();
-      		str = total.toString();
-	  		return str;
+	  		return total.toString();
 	 	}
 	 	catch (IOException e)
 	 	{
@@ -66,8 +64,7 @@ public class PlainHttpClient
 						config.cookieStore.addCookie(cookies.get(i));
 					}
 				}
-				String str = readStream(response.getEntity().getContent());
-				return str;
+				return readStream(response.getEntity().getContent());
 			}
 			else
 			{
@@ -81,8 +78,7 @@ public class PlainHttpClient
 						config.cookieStore.addCookie(cookies.get(i));
 					}
 				}
-				String str = readStream(response.getEntity().getContent());
-				return str;
+				return readStream(response.getEntity().getContent());
 			}
 		}
 		catch (ClientProtocolException e)
