@@ -19,9 +19,9 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
         Log.i("ReceiverPlayer", "Broadcast received: " + action);
         if (action.equals("com.myavang.play")) {
             Bundle extras = intent.getExtras();
-            String action2 = extras.getString("player");
+            String command = extras.getString("player");
 
-            if (action2.equals("start")) {
+            if (command.equals("start")) {
                 config.settings.start();
                 player.scheduleProgressUpdate();
             }
