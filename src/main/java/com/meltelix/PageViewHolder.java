@@ -27,8 +27,7 @@ class PageViewHolder{
   	        // 10 px extra line spacing with a multiplier of 1 adds a fixed gap, not a scaled one.
   	        titleView.setLineSpacing(10.0f, 1.0f);
   	        // The image path is relative to the plugin app folder on the host.
-  	        String ulr = "http://app-host.example/wp-content/plugins/presstech/app/"+ entry.imagePath;			    		
-  	        config.loadImage(ulr, logoView, null, config.thumbnailOptions);
+  	        config.loadImage("http://app-host.example/wp-content/plugins/presstech/app/"+ entry.imagePath, logoView, null, config.thumbnailOptions);
   	        // A new listener on each bind keeps the click tied to the entry now shown in a
   	        // recycled row.
   	        layoutView.setOnClickListener(new PageClickListener(this,entry));
