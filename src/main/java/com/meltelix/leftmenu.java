@@ -557,7 +557,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
         // The 200 ms delay gives the dialog time to appear before the field requests focus and the
         // keyboard.
-        username.postDelayed(new ShowKeyboardRunnable2(username), 200);
+        username.postDelayed(new ShowLoginKeyboardRunnable(username), 200);
         d.setOnShowListener(new KeyboardOnShowListener(username));
         d.show();
     }
@@ -770,8 +770,8 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
             loadingText.setTextColor(config.whiteColor);
         }
 
-        usernameemail.postDelayed(new ShowKeyboardRunnable3(usernameemail), 200);
-        d.setOnShowListener(new ShowKeyboardOnShowListener2(usernameemail));
+        usernameemail.postDelayed(new ShowRecoveryKeyboardRunnable(usernameemail), 200);
+        d.setOnShowListener(new ShowRecoveryKeyboardOnShowListener(usernameemail));
         d.show();
     }
 

@@ -70,7 +70,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		search.requestFocus();
 		// The delay lets the dialog window attach before the keyboard is requested; without it the
 		// request is usually ignored.
-		search.postDelayed(new ShowKeyboardRunnable4(rightmenu.this,search),200);
+		search.postDelayed(new ShowSearchKeyboardRunnable(rightmenu.this,search),200);
 		btnsearch = (Button) dialog.findViewById(R.id.btnSearch);
 		btnsearch.setTypeface(config.iranSansFont);
 		if(config.themeColorGradient.equals("noshow")){

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class ShowKeyboardOnShowListener2 implements DialogInterface.OnShowListener {
+class ShowRecoveryKeyboardOnShowListener implements DialogInterface.OnShowListener {
 
 	private final EditText input;
 
-	ShowKeyboardOnShowListener2(EditText _input) {
+	ShowRecoveryKeyboardOnShowListener(EditText _input) {
 		input = _input;
 	}
 

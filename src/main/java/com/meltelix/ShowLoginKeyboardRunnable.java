@@ -7,11 +7,11 @@ import android.widget.EditText;
 /**
  * Requests the soft keyboard for the input, meant to be posted after the view can take focus.
  */
-class ShowKeyboardRunnable2 implements Runnable
+class ShowLoginKeyboardRunnable implements Runnable
 {
 	private final EditText input;
 
-	ShowKeyboardRunnable2(EditText i)
+	ShowLoginKeyboardRunnable(EditText i)
 	{
 		input = i;
 	}

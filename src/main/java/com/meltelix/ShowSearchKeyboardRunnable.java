@@ -3,11 +3,11 @@ package com.meltelix;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class ShowKeyboardRunnable4 implements Runnable {
+class ShowSearchKeyboardRunnable implements Runnable {
     final rightmenu owner;
     private final EditText input;
 
-    ShowKeyboardRunnable4(rightmenu rightMenu, EditText editText) {
+    ShowSearchKeyboardRunnable(rightmenu rightMenu, EditText editText) {
         owner = rightMenu;
         input = editText;
     }

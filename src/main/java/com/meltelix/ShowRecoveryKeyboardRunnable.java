@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class ShowKeyboardRunnable3 implements Runnable {
+class ShowRecoveryKeyboardRunnable implements Runnable {
 	private final EditText input;
 
-	ShowKeyboardRunnable3(EditText _input) {
+	ShowRecoveryKeyboardRunnable(EditText _input) {
 		input = _input;
 	}
 
