@@ -1,5 +1,6 @@
 package com.meltelix;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -14,6 +15,6 @@ class ShowSearchKeyboardRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ((InputMethodManager) owner.getSystemService("input_method")).showSoftInput(input, 0);
+        ((InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
     }
 }

@@ -47,7 +47,7 @@ class SinglePageWebViewClient extends WebViewClient {
             webView.loadUrl(str);
             return true;
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         try {
             config.currentActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -11,10 +11,12 @@ package com.meltelix;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -64,9 +66,9 @@ public class ToolbarHelper extends Drawable {
         // The stroke is 2 dp, so at density 2 it is 4 px wide and halfStroke is 2.
         float strokeWidth = 2.0F * density;
         this.halfStroke = strokeWidth / 2.0F;
-        this.paint = new Paint(1 | 128);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
         this.paint.setStrokeCap(roundCap?Paint.Cap.ROUND:Paint.Cap.BUTT);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(strokeWidth);
         // The intrinsic size is a 23.5 dp square, for example 47 px at density 2; the int cast
@@ -207,7 +209,7 @@ public class ToolbarHelper extends Drawable {
     }
 
     public int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**

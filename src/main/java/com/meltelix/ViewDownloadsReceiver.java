@@ -1,5 +1,6 @@
 package com.meltelix;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,7 @@ class ViewDownloadsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent i) {
-        i = new Intent("android.intent.action.VIEW_DOWNLOADS");
+        i = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
         // A new-task flag is required because the activity starts from the application context.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         config.appContext.startActivity(i);
