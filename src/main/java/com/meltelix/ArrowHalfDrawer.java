@@ -1,7 +1,7 @@
 /*
  * Draws one bar of the animated drawable. It samples two DualPathMeasure objects at the drawable's
  * progress to get the line's two ends, trims them when round caps are on, and draws the line with
- * the drawable's paint. All intermediate values live in fields of the shared ToolbarHelper.
+ * the drawable's paint. All intermediate values live in fields of the shared DrawerArrowDrawable.
  */
 package com.meltelix;
 
@@ -10,9 +10,9 @@ import android.graphics.Canvas;
 class ArrowHalfDrawer {
     private final DualPathMeasure firstPath;
     private final DualPathMeasure secondPath;
-    final ToolbarHelper drawable;
+    final DrawerArrowDrawable drawable;
 
-    ArrowHalfDrawer(ToolbarHelper helper, DualPathMeasure firstPath, DualPathMeasure secondPath) {
+    ArrowHalfDrawer(DrawerArrowDrawable helper, DualPathMeasure firstPath, DualPathMeasure secondPath) {
     	this.drawable = helper;
         this.firstPath = firstPath;
         this.secondPath = secondPath;

@@ -26,7 +26,7 @@ public class SettingsLoader extends Thread {
     TextView subtitleView;
     LinearLayout topBarLayout;
     LinearLayout bottomBarLayout;
-    ToolbarHelper toolbar;
+    DrawerArrowDrawable toolbar;
     int lastVersion;
 
     public void setPenIcon(ImageView penIcon) {
@@ -41,7 +41,7 @@ public class SettingsLoader extends Thread {
         this.titleView = titleView;
     }
 
-    public void setToolbar(ToolbarHelper toolbar) {
+    public void setToolbar(DrawerArrowDrawable toolbar) {
         this.toolbar = toolbar;
     }
 

@@ -32,7 +32,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 	int columnWidth;
 	int pageOffset = 0;
 	public static String currentCategory;
-	static ToolbarHelper drawerArrow;
+	static DrawerArrowDrawable drawerArrow;
 	boolean loading = false;
 	static boolean drawerOpen = false;
 	Boolean refreshing = false;
@@ -366,7 +366,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 		newPostButton = (ImageView) findViewById(R.id.btnNewPost);
 
 		final Resources res = getResources();
-		drawerArrow = new ToolbarHelper(res);
+		drawerArrow = new DrawerArrowDrawable(res);
 
 		drawerIndicator.setImageDrawable(drawerArrow);
 

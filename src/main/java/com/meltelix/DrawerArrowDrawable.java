@@ -20,7 +20,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class ToolbarHelper extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     /**
      * deltaX, deltaY, length, trimStart and trimEnd are scratch values rewritten by
      * ArrowHalfDrawer for each bar it shortens.
@@ -56,11 +56,11 @@ public class ToolbarHelper extends Drawable {
      */
     final boolean roundCap;
 
-    public ToolbarHelper(Resources resources) {
+    public DrawerArrowDrawable(Resources resources) {
         this(resources, false);
     }
 
-    public ToolbarHelper(Resources resources, boolean roundCap) {
+    public DrawerArrowDrawable(Resources resources, boolean roundCap) {
         this.roundCap = roundCap;
         float density = resources.getDisplayMetrics().density;
         // The stroke is 2 dp, so at density 2 it is 4 px wide and halfStroke is 2.
