@@ -26,7 +26,7 @@ public class SettingsLoader extends Thread {
     TextView subtitleView;
     LinearLayout topBarLayout;
     LinearLayout bottomBarLayout;
-    DrawerArrowDrawable toolbar;
+    DrawerArrowDrawable drawerArrow;
     int lastVersion;
 
     public void setPenIcon(ImageView penIcon) {
@@ -41,8 +41,8 @@ public class SettingsLoader extends Thread {
         this.titleView = titleView;
     }
 
-    public void setToolbar(DrawerArrowDrawable toolbar) {
-        this.toolbar = toolbar;
+    public void setDrawerArrow(DrawerArrowDrawable drawerArrow) {
+        this.drawerArrow = drawerArrow;
     }
 
     public void setSearchIcon(ImageView searchIcon) {

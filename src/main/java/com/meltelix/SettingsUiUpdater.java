@@ -18,11 +18,11 @@ class SettingsUiUpdater implements Runnable {
         loader.titleView.setText(config.appTitle);
         loader.titleView.setTextColor(config.textColor);
         if (config.iconBw.contains("white")) {
-            loader.toolbar.setColor(Color.parseColor("#ffffff"));
+            loader.drawerArrow.setColor(Color.parseColor("#ffffff"));
             loader.penIcon.setImageResource(R.drawable.pen);
             loader.searchIcon.setImageResource(R.drawable.search);
         } else {
-            loader.toolbar.setColor(Color.parseColor("#000000"));
+            loader.drawerArrow.setColor(Color.parseColor("#000000"));
             loader.penIcon.setImageResource(R.drawable.penblack);
             loader.searchIcon.setImageResource(R.drawable.searchblack);
         }

@@ -217,7 +217,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 		}
 		final SettingsLoader loader = new SettingsLoader();
 		loader.setTitleView(pageslist.titleText);
-		loader.setToolbar(pageslist.drawerArrow);
+		loader.setDrawerArrow(pageslist.drawerArrow);
 		loader.setSubtitleView(rightmenu.titleView);
 		loader.setTopBarLayout(pageslist.actionBarLayout);
 		loader.setBottomBarLayout(rightmenu.actionBar);
