@@ -49,14 +49,14 @@ class CategoryViewHolder {
         notificationToggle.setTextColor(config.whiteColor);
         // The notification toggle's checked state comes from item.notificationEnabled; the new listener
         // replaces the one from the previous bind, so a reused row acts on its current item.
-        notificationToggle.setOnClickListener(new SettingsToggleListener(this, item));
+        notificationToggle.setOnClickListener(new CategoryNotificationToggleListener(this, item));
         //endregion
         //region ShowPosts
         showPostsToggle.setTypeface(config.iranSansFont);
         showPostsToggle.setTextColor(config.whiteColor);
         // The show-posts toggle follows item.showPostsEnabled and gets its own per-item listener.
         showPostsToggle.setChecked(item.showPostsEnabled);
-        showPostsToggle.setOnClickListener(new SyncOnClickListener(this, item));
+        showPostsToggle.setOnClickListener(new CategoryShowPostsToggleListener(this, item));
         //endregion
     }
 }

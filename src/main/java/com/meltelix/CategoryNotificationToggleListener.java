@@ -2,12 +2,12 @@ package com.meltelix;
 
 import android.view.View;
 
-class SettingsToggleListener implements View.OnClickListener {
+class CategoryNotificationToggleListener implements View.OnClickListener {
     final CategoryViewHolder panel;
 
     private final CategoryItem item;
 
-    SettingsToggleListener(CategoryViewHolder panel, CategoryItem item) {
+    CategoryNotificationToggleListener(CategoryViewHolder panel, CategoryItem item) {
         this.panel = panel;
         this.item = item;
     }

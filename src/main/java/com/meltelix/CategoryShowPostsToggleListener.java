@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Starts a category update for the item's link, then saves the checkbox state on the item.
  */
-class SyncOnClickListener implements View.OnClickListener {
+class CategoryShowPostsToggleListener implements View.OnClickListener {
 
     private final CategoryItem item;
     final CategoryViewHolder row;
 
-    SyncOnClickListener(final CategoryViewHolder row, final CategoryItem item) {
+    CategoryShowPostsToggleListener(final CategoryViewHolder row, final CategoryItem item) {
         this.row = row;
         this.item = item;
     }
