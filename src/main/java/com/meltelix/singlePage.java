@@ -136,7 +136,7 @@ public class singlePage extends allactivity {
 	}
 	menu.setOnClickListener(new SharePageClickListener(singlePage.this,actionBar,fontChanger));
 	ImageView okfontsize = (ImageView) findViewById(R.id.okfontsize);
-	okfontsize.setOnClickListener(new ShowLayoutAnimationListener(singlePage.this,fontChanger,actionBar));
+	okfontsize.setOnClickListener(new PageFontSizeOkClickListener(singlePage.this,fontChanger,actionBar));
 	if (config.adView.equals("noshow")) {
 	    Dgad.setDisabled(true);
 	}

@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.LinearLayout;
 
-class ShowLayoutAnimationListener implements View.OnClickListener {
+class PageFontSizeOkClickListener implements View.OnClickListener {
     final singlePage owner;
     private final LinearLayout contentLayout;
     private final LinearLayout menuLayout;
 
-    ShowLayoutAnimationListener(singlePage page, LinearLayout menuLayout, LinearLayout contentLayout) {
+    PageFontSizeOkClickListener(singlePage page, LinearLayout menuLayout, LinearLayout contentLayout) {
         owner = page;
         this.menuLayout = menuLayout;
         this.contentLayout = contentLayout;
