@@ -17,7 +17,7 @@ class PageLinkClickListener implements View.OnClickListener {
         Intent intent = new Intent(config.appContext, contentpage.class);
         intent.putExtra("pagenumberme", pageIndex);
         intent.putExtra("menuexist", true);
-        intent.putExtra("link", (String) sliderAdapter.imageUrls.get(pageIndex));
+        intent.putExtra("link", (String) sliderAdapter.postIds.get(pageIndex));
         intent.putExtra("title", (String) sliderAdapter.titles.get(pageIndex));
 
         config.currentActivity.startActivity(intent);

@@ -13,19 +13,19 @@ import java.util.ArrayList;
 
 public class SliderPagerAdapter extends PagerAdapter {
 
-    public ArrayList imageUrls = null;
+    public ArrayList postIds = null;
     public ArrayList titles = null;
     public View currentView;
 
-    public SliderPagerAdapter(ArrayList imgurls, ArrayList urltitle) {
+    public SliderPagerAdapter(ArrayList ids, ArrayList urltitle) {
         super();
-        imageUrls = imgurls;
+        postIds = ids;
         titles = urltitle;
     }
 
     @Override
     public int getCount() {
-        return imageUrls.size();
+        return postIds.size();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SliderPagerAdapter extends PagerAdapter {
 
         ImageView cover = (ImageView) currentView.findViewById(R.id.imageSlide);
 
-        config.loadImage("http://app-server.example/wp-content/plugins/presstech/app/imageindex.php?sizew=" + (config.appContext.getResources().getDisplayMetrics().widthPixels + 54) + "&sizeh=250&id=" + (String) imageUrls.get(position), cover, imageProgress, config.imageOptions);
+        config.loadImage("http://app-server.example/wp-content/plugins/presstech/app/imageindex.php?sizew=" + (config.appContext.getResources().getDisplayMetrics().widthPixels + 54) + "&sizeh=250&id=" + (String) postIds.get(position), cover, imageProgress, config.imageOptions);
 
         LinearLayout link = (LinearLayout) currentView.findViewById(R.id.PageLink);
         link.setOnClickListener(new PageLinkClickListener(this, position));
