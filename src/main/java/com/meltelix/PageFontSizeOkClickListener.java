@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 
 class PageFontSizeOkClickListener implements View.OnClickListener {
     final singlePage owner;
-    private final LinearLayout contentLayout;
-    private final LinearLayout menuLayout;
+    private final LinearLayout actionBarLayout;
+    private final LinearLayout fontSizeLayout;
 
-    PageFontSizeOkClickListener(singlePage page, LinearLayout menuLayout, LinearLayout contentLayout) {
+    PageFontSizeOkClickListener(singlePage page, LinearLayout fontSizeLayout, LinearLayout actionBarLayout) {
         owner = page;
-        this.menuLayout = menuLayout;
-        this.contentLayout = contentLayout;
+        this.fontSizeLayout = fontSizeLayout;
+        this.actionBarLayout = actionBarLayout;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         config.saveFontSize(config.fontSize);
-        config.setChildrenEnabled(menuLayout, false);
-        menuLayout.setVisibility(View.GONE);
-        contentLayout.setVisibility(View.VISIBLE);
-        config.setChildrenEnabled(contentLayout, true);
+        config.setChildrenEnabled(fontSizeLayout, false);
+        fontSizeLayout.setVisibility(View.GONE);
+        actionBarLayout.setVisibility(View.VISIBLE);
+        config.setChildrenEnabled(actionBarLayout, true);
         Animation loadAnimation = AnimationUtils.loadAnimation(config.appContext, R.anim.comedown);
-        contentLayout.setLayoutAnimation(new LayoutAnimationController(loadAnimation));
+        actionBarLayout.setLayoutAnimation(new LayoutAnimationController(loadAnimation));
     }
 }
