@@ -140,13 +140,13 @@ public class DrawerArrowDrawable extends Drawable {
     }
 
     /**
-     * Scales about the origin by desiredWidth / 3: density 2 multiplies every coordinate by 2/3,
+     * Scales about the origin by density / 3: density 2 multiplies every coordinate by 2/3,
      * and density 3 skips the transform.
      */
-    private static void scalePath(Path path, float desiredWidth) {
-        if(desiredWidth != 3.0F) {
+    private static void scalePath(Path path, float density) {
+        if(density != 3.0F) {
             Matrix scale = new Matrix();
-            scale.setScale(desiredWidth / 3.0F, desiredWidth / 3.0F, 0.0F, 0.0F);
+            scale.setScale(density / 3.0F, density / 3.0F, 0.0F, 0.0F);
             path.transform(scale);
         }
 
