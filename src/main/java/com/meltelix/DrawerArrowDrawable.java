@@ -185,7 +185,7 @@ public class DrawerArrowDrawable extends Drawable {
             canvas.save();
             width = this.getIntrinsicWidth() / 2;
             height = this.getIntrinsicHeight() / 2;
-            canvas.scale(1.0F, -1.0F, (float)width, (float)height);
+            canvas.scale(1.0F, -1.0F, width, height);
         }
 
         this.topBar.draw(canvas);

@@ -43,7 +43,7 @@ public class SliderPagerAdapter extends PagerAdapter {
 
         ImageView cover = (ImageView) currentView.findViewById(R.id.imageSlide);
 
-        config.loadImage("http://app-server.example/wp-content/plugins/presstech/app/imageindex.php?sizew=" + (config.appContext.getResources().getDisplayMetrics().widthPixels + 54) + "&sizeh=250&id=" + (String) postIds.get(position), cover, imageProgress, config.imageOptions);
+        config.loadImage("http://app-server.example/wp-content/plugins/presstech/app/imageindex.php?sizew=" + (config.appContext.getResources().getDisplayMetrics().widthPixels + 54) + "&sizeh=250&id=" + postIds.get(position), cover, imageProgress, config.imageOptions);
 
         LinearLayout link = (LinearLayout) currentView.findViewById(R.id.PageLink);
         link.setOnClickListener(new PageLinkClickListener(this, position));
