@@ -27,8 +27,7 @@ class SettingsUiUpdater implements Runnable {
             loader.searchIcon.setImageResource(R.drawable.searchblack);
         }
 
-        boolean sessionReady = config.sessionReady;
-        if (sessionReady) {
+        if (config.sessionReady) {
             leftmenu.userNameText.setText(config.userDisplayName);
             config.loadImage(config.userPictureUrl, leftmenu.userButton, null, config.avatarOptions);
         }
