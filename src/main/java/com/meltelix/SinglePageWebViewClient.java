@@ -20,34 +20,34 @@ class SinglePageWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         progress.stopProgress();
         progress.setVisibility(View.GONE);
         this.webView.loadUrl("javascript:fontsize(" + config.fontSize + ")");
-        if (str.equals("file:///android_asset/error404/index.htm"))
+        if (url.equals("file:///android_asset/error404/index.htm"))
             this.webView.loadUrl(errorPageScript);
     }
 
     @Override // android.webkit.WebViewClient
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.webView.loadUrl("file:///android_asset/error404/index.htm");
         progress.stopProgress();
         progress.setVisibility(View.GONE);
-        String str3 = "daystudy";
+        String studyFunction = "daystudy";
         if (config.studyMode != 0) {
-            str3 = "nightstudy";
+            studyFunction = "nightstudy";
         }
         // Run by onPageFinished once the error page, which defines these functions, has loaded.
-        errorPageScript = "javascript:fontsize(" + config.fontSize + ");" + str3 + "();";
+        errorPageScript = "javascript:fontsize(" + config.fontSize + ");" + studyFunction + "();";
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str.contains("pagehost.example")) {
-            webView.loadUrl(str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.contains("pagehost.example")) {
+            webView.loadUrl(url);
             return true;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             config.currentActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
