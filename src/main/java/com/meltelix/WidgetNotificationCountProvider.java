@@ -83,16 +83,16 @@ public class WidgetNotificationCountProvider extends AppWidgetProvider
 		}
 		
 		//تنظیم رویداد اجرای برنامه پس از ضربه
-        Intent intentWeb = new Intent(context, main.class);
+        Intent openAppIntent = new Intent(context, main.class);
         // Request code 0 and flags 0 mean every widget tap reuses one PendingIntent that opens
         // main.
-        PendingIntent pendingWebIntent = PendingIntent.getActivity(context, 0, intentWeb, 0);
-        remoteViews.setOnClickPendingIntent(R.id.widgeticon, pendingWebIntent);
+        PendingIntent pendingOpenAppIntent = PendingIntent.getActivity(context, 0, openAppIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.widgeticon, pendingOpenAppIntent);
 		
 		//تنظیمات اضافی
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(),R.layout.widgetnotificationcount);
         // updateViews gets the click intent but is never returned or applied.
-        updateViews.setOnClickPendingIntent(R.id.widgeticon, pendingWebIntent);
+        updateViews.setOnClickPendingIntent(R.id.widgeticon, pendingOpenAppIntent);
 
         // The caller pushes this to every instance of the provider, not per widget id.
         return remoteViews;
