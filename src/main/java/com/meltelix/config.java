@@ -317,7 +317,7 @@ public class config extends Application{
 			img.setImageResource(R.drawable.closeblack);
 		}
 
-		img.setOnClickListener(new DismissDialogListener2(dialog));
+		img.setOnClickListener(new CloseOptionsDialogListener(dialog));
 		LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.allOptions);
 		ImageView imgc = (ImageView) dialog.findViewById(R.id.imgComments);
 		ImageView imgf = (ImageView) dialog.findViewById(R.id.imgBookmark);

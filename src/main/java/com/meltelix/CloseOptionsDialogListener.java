@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Only dismisses the dialog it was built with.
  */
-class DismissDialogListener2 implements OnClickListener
+class CloseOptionsDialogListener implements OnClickListener
 {
 	private final Dialog dialog;
 
-	DismissDialogListener2(Dialog ld)
+	CloseOptionsDialogListener(Dialog ld)
 	{
 		dialog = ld;
 	}
