@@ -722,7 +722,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
         Button Ok=(Button) d.findViewById(R.id.btnOKRecoverPassword);
         Ok.setTypeface(config.iranSansFont);
-        Ok.setOnClickListener(new DismissDialogListener3(d));
+        Ok.setOnClickListener(new RecoverPasswordOkListener(d));
 
         if (config.themeColorGradient.equals("noshow"))
         {

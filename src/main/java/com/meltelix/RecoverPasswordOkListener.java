@@ -3,10 +3,10 @@ package com.meltelix;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener3 implements View.OnClickListener {
+class RecoverPasswordOkListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	DismissDialogListener3(Dialog _dialog) {
+	RecoverPasswordOkListener(Dialog _dialog) {
 		dialog = _dialog;
 	}
 
