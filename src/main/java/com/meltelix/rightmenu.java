@@ -114,7 +114,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		}else{
 			icon.setImageResource(R.drawable.closeblack);
 		}
-		icon.setOnClickListener(new DialogDismissListener2(this, dialog));
+		icon.setOnClickListener(new SearchDialogCloseListener(this, dialog));
 		dialog.show();
 		// The show listener is set after show(), so it may not fire for this showing; the delayed
 		// runnable above is what opens the keyboard.

@@ -3,11 +3,11 @@ package com.meltelix;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class SearchDialogCloseListener implements View.OnClickListener {
     final rightmenu owner;
     private final Dialog dialog;
 
-    DialogDismissListener2(rightmenu rightMenu, Dialog dialog) {
+    SearchDialogCloseListener(rightmenu rightMenu, Dialog dialog) {
         owner = rightMenu;
         this.dialog = dialog;
     }
