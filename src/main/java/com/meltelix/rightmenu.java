@@ -118,7 +118,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		dialog.show();
 		// The show listener is set after show(), so it may not fire for this showing; the delayed
 		// runnable above is what opens the keyboard.
-		dialog.setOnShowListener(new KeyboardOnShowListener2(this,search));
+		dialog.setOnShowListener(new SearchKeyboardOnShowListener(this,search));
 	}
 
 	/**

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class KeyboardOnShowListener2 implements DialogInterface.OnShowListener {
+class SearchKeyboardOnShowListener implements DialogInterface.OnShowListener {
     final rightmenu owner;
     private final EditText input;
 
-    KeyboardOnShowListener2(rightmenu rightMenu, EditText editText) {
+    SearchKeyboardOnShowListener(rightmenu rightMenu, EditText editText) {
         owner = rightMenu;
         input = editText;
     }
