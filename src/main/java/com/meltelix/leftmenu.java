@@ -718,7 +718,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
 
         // As in registration, the listener switches between the form, loading and completion
         // layouts.
-        recoverpassword.setOnClickListener(new LoginClickListener2(usernameemail,circularProgress,formLayout,loadingLayout,RecoverPasswordComplateLayout));
+        recoverpassword.setOnClickListener(new RecoverPasswordClickListener(usernameemail,circularProgress,formLayout,loadingLayout,RecoverPasswordComplateLayout));
 
         Button Ok=(Button) d.findViewById(R.id.btnOKRecoverPassword);
         Ok.setTypeface(config.iranSansFont);

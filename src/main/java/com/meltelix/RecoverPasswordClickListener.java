@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class LoginClickListener2 implements View.OnClickListener {
+class RecoverPasswordClickListener implements View.OnClickListener {
 	private final EditText userInput;
 	private final CircularProgress progress;
 	private final LinearLayout loadingLayout;
 	private final LinearLayout emptyLayout;
 	private final LinearLayout contentLayout;
 
-	LoginClickListener2(EditText _userInput, CircularProgress _progress,
+	RecoverPasswordClickListener(EditText _userInput, CircularProgress _progress,
 			LinearLayout _loadingLayout, LinearLayout _emptyLayout,
 			LinearLayout _contentLayout) {
 		userInput = _userInput;
