@@ -12,18 +12,18 @@ import org.apache.http.message.BasicNameValuePair;
 class RecoverPasswordClickListener implements View.OnClickListener {
 	private final EditText userInput;
 	private final CircularProgress progress;
+	private final LinearLayout formLayout;
 	private final LinearLayout loadingLayout;
-	private final LinearLayout emptyLayout;
-	private final LinearLayout contentLayout;
+	private final LinearLayout successLayout;
 
 	RecoverPasswordClickListener(EditText _userInput, CircularProgress _progress,
-			LinearLayout _loadingLayout, LinearLayout _emptyLayout,
-			LinearLayout _contentLayout) {
+			LinearLayout _formLayout, LinearLayout _loadingLayout,
+			LinearLayout _successLayout) {
 		userInput = _userInput;
 		progress = _progress;
+		formLayout = _formLayout;
 		loadingLayout = _loadingLayout;
-		emptyLayout = _emptyLayout;
-		contentLayout = _contentLayout;
+		successLayout = _successLayout;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class RecoverPasswordClickListener implements View.OnClickListener {
 			recoverPasswordTask.setParams(userParams);
 			recoverPasswordTask.setProgressView(progress);
 			recoverPasswordTask.setEmailInput(userInput);
-			recoverPasswordTask.setFormLayout(loadingLayout);
-			recoverPasswordTask.setLoadingLayout(emptyLayout);
-			recoverPasswordTask.setSuccessLayout(contentLayout);
+			recoverPasswordTask.setFormLayout(formLayout);
+			recoverPasswordTask.setLoadingLayout(loadingLayout);
+			recoverPasswordTask.setSuccessLayout(successLayout);
 			recoverPasswordTask.start();
 		}
 	}
