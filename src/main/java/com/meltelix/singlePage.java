@@ -173,7 +173,7 @@ public class singlePage extends allactivity {
 	SeekBar seekbar = (SeekBar) findViewById(R.id.seekFontSize);
 	// The seek bar runs at twice the font size; fontSize 8 gives progress 16.
 	seekbar.setProgress(config.fontSize * 2);
-	seekbar.setOnSeekBarChangeListener(new FontSizeSeekListener2(singlePage.this,wv));
+	seekbar.setOnSeekBarChangeListener(new SinglePageFontSizeSeekListener(singlePage.this,wv));
 	TextView title = (TextView) findViewById(R.id.txttitle);
 	title.setTypeface(config.iranSansFont);
 	title.setText(config.pageTitle);

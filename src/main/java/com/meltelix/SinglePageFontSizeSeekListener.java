@@ -3,12 +3,12 @@ package com.meltelix;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
-class FontSizeSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class SinglePageFontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     final singlePage owner;
     private final WebView webView;
     int progress = 0;
 
-    FontSizeSeekListener2(singlePage page, WebView webView) {
+    SinglePageFontSizeSeekListener(singlePage page, WebView webView) {
         owner = page;
         this.webView = webView;
     }
