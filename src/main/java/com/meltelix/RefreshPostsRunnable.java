@@ -16,7 +16,7 @@ class RefreshPostsRunnable implements Runnable {
                                 + config.showPostsCats, null);
 
         pageslist.isLoading = false;
-        config.mainHandler.post(new FinishRefreshRunnable2(RefreshPostsRunnable.this));
+        config.mainHandler.post(new PostsRefreshEndRunnable(RefreshPostsRunnable.this));
 
     }
 }

@@ -1,9 +1,9 @@
 package com.meltelix;
 
-class FinishRefreshRunnable2 implements Runnable {
+class PostsRefreshEndRunnable implements Runnable {
     final RefreshPostsRunnable refreshTask;
 
-    FinishRefreshRunnable2(RefreshPostsRunnable _refreshTask) {
+    PostsRefreshEndRunnable(RefreshPostsRunnable _refreshTask) {
         refreshTask = _refreshTask;
     }
 
