@@ -54,6 +54,6 @@ class DownloadMenuClickListener implements View.OnClickListener {
 
         popup.show();
 
-        popup.setOnMenuItemClickListener(new DownloadMenuItemListener2(this,albumSongsArray,albumSongsArrayName ));
+        popup.setOnMenuItemClickListener(new PlayerDownloadMenuItemListener(this,albumSongsArray,albumSongsArrayName ));
     }
 }

@@ -9,12 +9,12 @@ import android.widget.PopupMenu;
 
 import java.io.File;
 
-class DownloadMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+class PlayerDownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final DownloadMenuClickListener host;
     private final String[] urls;
     private final String[] labels;
 
-    DownloadMenuItemListener2(DownloadMenuClickListener host, String[] urls, String[] labels) {
+    PlayerDownloadMenuItemListener(DownloadMenuClickListener host, String[] urls, String[] labels) {
         this.host = host;
         this.urls = urls;
         this.labels = labels;
