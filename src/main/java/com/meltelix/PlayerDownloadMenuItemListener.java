@@ -66,7 +66,7 @@ class PlayerDownloadMenuItemListener implements PopupMenu.OnMenuItemClickListene
                 mediaTitle = this.labels[menuItem.getItemId() - 7];
                 break;
         }
-        mediaTitle = DownloadMenuItemListener3.toFileName(mediaTitle);
+        mediaTitle = PostDownloadMenuItemListener.toFileName(mediaTitle);
 
 
         config.downloadManager = (DownloadManager) config.appContext.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -45,6 +45,6 @@ class PostPopupMenuListener implements View.OnClickListener {
             }
         }
         popupMenu.show();
-        popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener3(this, post, songUrls, songNames));
+        popupMenu.setOnMenuItemClickListener(new PostDownloadMenuItemListener(this, post, songUrls, songNames));
     }
 }

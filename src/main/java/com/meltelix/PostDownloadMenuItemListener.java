@@ -9,13 +9,13 @@ import android.widget.PopupMenu;
 
 import java.io.File;
 
-class DownloadMenuItemListener3 implements PopupMenu.OnMenuItemClickListener {
+class PostDownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final PostPopupMenuListener owner;
     private final CommentItem post;
     private final String[] urls;
     private final String[] names;
 
-    DownloadMenuItemListener3(PostPopupMenuListener postPopupMenuListener, CommentItem commentItem, String[] urls, String[] names) {
+    PostDownloadMenuItemListener(PostPopupMenuListener postPopupMenuListener, CommentItem commentItem, String[] urls, String[] names) {
         owner = postPopupMenuListener;
         post = commentItem;
         this.urls = urls;
