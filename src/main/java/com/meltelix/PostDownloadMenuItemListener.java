@@ -1,6 +1,7 @@
 package com.meltelix;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -73,9 +74,9 @@ class PostDownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener 
         str = toFileName(str);
         int i = 333;
         Log.i("errorline", i + uriParse.toString());
-        config.downloadManager = (DownloadManager) config.appContext.getSystemService("download");
+        config.downloadManager = (DownloadManager) config.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uriParse);
-        request.setDescription("Tune Box Media Downloader").setTitle(post.artist + " - " + post.name).setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, str).setDestinationUri(Uri.fromFile(new File(config.appFolderPath, str))).setVisibleInDownloadsUi(true).setAllowedNetworkTypes(3);
+        request.setDescription("Tune Box Media Downloader").setTitle(post.artist + " - " + post.name).setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, str).setDestinationUri(Uri.fromFile(new File(config.appFolderPath, str))).setVisibleInDownloadsUi(true).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         config.downloadManager.enqueue(request);
         return true;
     }
