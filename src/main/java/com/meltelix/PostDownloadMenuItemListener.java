@@ -72,8 +72,7 @@ class PostDownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 break;
         }
         str = toFileName(str);
-        int i = 333;
-        Log.i("errorline", i + uriParse.toString());
+        Log.i("errorline", 333 + uriParse.toString());
         config.downloadManager = (DownloadManager) config.appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uriParse);
         request.setDescription("Tune Box Media Downloader").setTitle(post.artist + " - " + post.name).setDestinationInExternalFilesDir(config.appContext, Environment.DIRECTORY_MUSIC, str).setDestinationUri(Uri.fromFile(new File(config.appFolderPath, str))).setVisibleInDownloadsUi(true).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
