@@ -846,7 +846,7 @@ public class leftmenu extends FragmentActivity implements SwipeRefreshLayout.OnR
         userButton=(ImageView)findViewById(R.id.btnUser);
         userNameText.setTypeface(config.iranSansFont);
         userLayout=(LinearLayout)findViewById(R.id.userlayout);
-        userLayout.setOnClickListener(new LeftMenuToggleListener(this));
+        userLayout.setOnClickListener(new UserAccountClickListener(this));
 
         userButton.setVisibility(View.VISIBLE);
 

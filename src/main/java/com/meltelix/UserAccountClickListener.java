@@ -2,10 +2,10 @@ package com.meltelix;
 
 import android.view.View;
 
-class LeftMenuToggleListener implements View.OnClickListener {
+class UserAccountClickListener implements View.OnClickListener {
     final leftmenu leftMenu;
 
-    LeftMenuToggleListener(final leftmenu _leftMenu) {
+    UserAccountClickListener(final leftmenu _leftMenu) {
         leftMenu = _leftMenu;
     }
 
