@@ -11,19 +11,19 @@ import android.widget.TextView;
  */
 class FavoriteClickListener implements OnClickListener
 {
-	private final String title;
 	private final String pageId;
+	private final String title;
 	private final ImageView image;
-	private final Boolean favorite;
+	private final Boolean nightMode;
 	private final TextView textView;
 	private final Dialog dialog;
 
-	FavoriteClickListener(String t, String i, ImageView iv, Boolean flag, TextView tv, Dialog ld)
+	FavoriteClickListener(String i, String t, ImageView iv, Boolean flag, TextView tv, Dialog ld)
 	{
-		title = t;
 		pageId = i;
+		title = t;
 		image = iv;
-		favorite = flag;
+		nightMode = flag;
 		textView = tv;
 		dialog = ld;
 	}
@@ -32,10 +32,10 @@ class FavoriteClickListener implements OnClickListener
 	{
 		// The dialog and views are handed to the thread, which updates them itself.
 		BookmarkToggleThread loadTask = new BookmarkToggleThread();
-		loadTask.setBookmarkId(title);
-		loadTask.setName(pageId);
+		loadTask.setBookmarkId(pageId);
+		loadTask.setName(title);
 		loadTask.setImageView(image);
-		loadTask.setNightMode(favorite);
+		loadTask.setNightMode(nightMode);
 		loadTask.setTextView(textView);
 		loadTask.setDialog(dialog);
 		loadTask.start();
