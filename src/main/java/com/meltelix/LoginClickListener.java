@@ -21,7 +21,7 @@ class LoginClickListener implements OnClickListener
 	private final EditText passwordField;
 	private final CheckBox rememberBox;
 	private final LinearLayout formLayout;
-	private final LinearLayout errorLayout;
+	private final LinearLayout loadingLayout;
 	private final CircularProgress progress;
 	private final Dialog dialog;
 
@@ -32,7 +32,7 @@ class LoginClickListener implements OnClickListener
 		passwordField = pf;
 		rememberBox = rb;
 		formLayout = fl;
-		errorLayout = el;
+		loadingLayout = el;
 		progress = p;
 		dialog = ld;
 	}
@@ -73,7 +73,7 @@ class LoginClickListener implements OnClickListener
 			LoginTask loginTask = new LoginTask();
 			loginTask.setParams(params);
 			loginTask.setFormLayout(formLayout);
-			loginTask.setLoadingLayout(errorLayout);
+			loginTask.setLoadingLayout(loadingLayout);
 			loginTask.setUsernameInput(usernameField);
 			loginTask.setPasswordInput(passwordField);
 			loginTask.setProgress(progress);
