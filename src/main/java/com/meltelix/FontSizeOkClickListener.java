@@ -23,8 +23,8 @@ class FontSizeOkClickListener implements View.OnClickListener
         {
             config.saveFontSize(config.fontSize);
             config.setChildrenEnabled(this.fontSizeLayout, false);
-            this.fontSizeLayout.setVisibility(8);
-            this.actionBarLayout.setVisibility(0);
+            this.fontSizeLayout.setVisibility(View.GONE);
+            this.actionBarLayout.setVisibility(View.VISIBLE);
             config.setChildrenEnabled(this.actionBarLayout, true);
             Animation animation = AnimationUtils.loadAnimation(config.appContext, R.anim.comedown);
             LayoutAnimationController controller = new LayoutAnimationController(animation);
