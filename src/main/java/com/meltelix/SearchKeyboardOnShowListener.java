@@ -1,5 +1,6 @@
 package com.meltelix;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,6 +16,6 @@ class SearchKeyboardOnShowListener implements DialogInterface.OnShowListener {
 
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        ((InputMethodManager) owner.getSystemService("input_method")).showSoftInput(input, 1);
+        ((InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
     }
 }
