@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 class SinglePageFontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     final singlePage owner;
     private final WebView webView;
-    int progress = 0;
+    int fontSize = 0;
 
     SinglePageFontSizeSeekListener(singlePage page, WebView webView) {
         owner = page;
@@ -14,18 +14,18 @@ class SinglePageFontSizeSeekListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        progress = i / 2;
-        config.setWebViewFontSize(webView, progress);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        fontSize = progress / 2;
+        config.setWebViewFontSize(webView, fontSize);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
-        config.setWebViewFontSize(webView, progress);
+        config.setWebViewFontSize(webView, fontSize);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
-        config.setWebViewFontSize(webView, progress);
+        config.setWebViewFontSize(webView, fontSize);
     }
 }
