@@ -9,18 +9,18 @@ import java.net.URL;
  */
 class LastNewsLoadTask extends AsyncTask<URL, Integer, Long>
 {
-	final lastnews p;
+	final lastnews newsPage;
 
 	LastNewsLoadTask(lastnews newsPage)
 	{
-		p = newsPage;
+		this.newsPage = newsPage;
 	}
 
 	@Override
 	protected Long doInBackground(URL... urls)
 	{
-		p.checkNewPosts();
-		p.checkNewPostsRepeatedly();
+		newsPage.checkNewPosts();
+		newsPage.checkNewPostsRepeatedly();
 
 		// No result is produced, so the return value is always null.
 		return null;
