@@ -6,9 +6,9 @@ class DecelerateCubicInterpolator implements Interpolator
 {
 	final OutlineContainer container;
 
-	DecelerateCubicInterpolator(OutlineContainer outlineContainer2)
+	DecelerateCubicInterpolator(OutlineContainer outlineContainer)
 	{
-		this.container = outlineContainer2;
+		this.container = outlineContainer;
 	}
 
 	@Override
