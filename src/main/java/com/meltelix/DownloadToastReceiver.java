@@ -14,9 +14,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.Toast;
 
-class DownloadCompleteReceiver2 extends BroadcastReceiver
+class DownloadToastReceiver extends BroadcastReceiver
 {		
-	DownloadCompleteReceiver2(config mainApp){
+	DownloadToastReceiver(config mainApp){
 		super();
 		this.service = mainApp;
 	}
