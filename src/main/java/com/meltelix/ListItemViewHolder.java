@@ -20,11 +20,11 @@ class ListItemViewHolder
 		logoView = (ImageView) base.findViewById(R.id.imgLogo);
 	}
 
-	public void bind(ArrayAdapter listAdapter, final CategoryItem si, int clickedPos)
+	public void bind(ArrayAdapter listAdapter, final CategoryItem item, int position)
 	{
-		logoView.setImageResource(si.iconResId);
+		logoView.setImageResource(item.iconResId);
 		titleView.setLineSpacing(10f, 1);
-		titleView.setText(si.title);
-		layoutView.setOnClickListener(new CategoryItemClickListener(this, si));
+		titleView.setText(item.title);
+		layoutView.setOnClickListener(new CategoryItemClickListener(this, item));
 	}
 }
