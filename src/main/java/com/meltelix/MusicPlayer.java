@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 /**
  * Screen that plays one post's audio or video through MusicService and shows its cover, seek bars,
- * play count and like state. Playback state lives in config.settings, not in this activity.
+ * play count and like state. Playback state lives in config.mediaPlayer, not in this activity.
  */
 public class MusicPlayer extends allactivity implements
 MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
@@ -132,7 +132,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 		
 		// Only while something plays, rebuild the notification so the user can return to the
 		// player. It uses the same id 100 as onPause, so it replaces that one.
-		if(config.settings.isPlaying()){
+		if(config.mediaPlayer.isPlaying()){
 		// Constructs a custom notification
          RemoteViews remoteview = new RemoteViews(getPackageName(), R.layout.musiccontrol);
          
@@ -264,12 +264,12 @@ MediaPlayer.OnVideoSizeChangedListener {
 			// Set listeners to respond to events
 			// during audio buffering and
 			// playback.
-			config.settings.setOnBufferingUpdateListener(this);
-			config.settings.setOnCompletionListener(this);
-			config.settings.setOnPreparedListener(this);
+			config.mediaPlayer.setOnBufferingUpdateListener(this);
+			config.mediaPlayer.setOnCompletionListener(this);
+			config.mediaPlayer.setOnPreparedListener(this);
 			// This replaces the completion listener set just above, so this activity's
 			// onCompletion is not called from here.
-			config.settings.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			config.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override
 				public void onCompletion(MediaPlayer mp) {
@@ -277,7 +277,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 
 			});
 			
-			config.settings.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+			config.mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 				@Override
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -286,7 +286,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 					if(what==MediaPlayer.MEDIA_INFO_BUFFERING_START){
 						// If playing while buffering, display the
 						// buffering spinner.
-						if (config.settings.isPlaying()) {
+						if (config.mediaPlayer.isPlaying()) {
 						progressmusiccircel.setVisibility(View.VISIBLE);	
 							
 						}
@@ -321,7 +321,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 			Boolean playbrowser = true;
 
 			// Only start the service when this source is not already loaded.
-			if (config.settings
+			if (config.mediaPlayer
 					.getDataSource().contains(thisurls[id])) {
 			    playbrowser=false;
 			}
@@ -360,12 +360,12 @@ MediaPlayer.OnVideoSizeChangedListener {
 			// Set listeners to respond to events
 			// during audio buffering and
 			// playback.
-			config.settings.setOnBufferingUpdateListener(this);
-			config.settings.setOnCompletionListener(this);
-			config.settings.setOnPreparedListener(this);
+			config.mediaPlayer.setOnBufferingUpdateListener(this);
+			config.mediaPlayer.setOnCompletionListener(this);
+			config.mediaPlayer.setOnPreparedListener(this);
 			// Same override as in playMusic: this activity's onCompletion is replaced by an empty
 			// listener.
-			config.settings.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			config.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override
 				public void onCompletion(MediaPlayer mp) {
@@ -373,7 +373,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 
 			});
 			
-			config.settings.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+			config.mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 				@Override
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -382,7 +382,7 @@ MediaPlayer.OnVideoSizeChangedListener {
 					if(what==MediaPlayer.MEDIA_INFO_BUFFERING_START){
 						// If playing while buffering, display the
 						// buffering spinner.
-						if (config.settings.isPlaying()) {
+						if (config.mediaPlayer.isPlaying()) {
 						progressmusiccircel.setVisibility(View.VISIBLE);	
 							
 						}
@@ -402,8 +402,8 @@ MediaPlayer.OnVideoSizeChangedListener {
 		}
 		
 			// Called only when the player is already playing, so this never starts a paused track.
-			if (config.settings.isPlaying()) {
-				config.settings.start();
+			if (config.mediaPlayer.isPlaying()) {
+				config.mediaPlayer.start();
 			}
 			
 	}
@@ -477,7 +477,7 @@ if (extras != null) {
     		  // A fresh open that is not yet playing counts this visit, for example "41" becomes
     		  // 42. If the player is already playing, or the activity was opened from the
     		  // notification, the count stays the same.
-    		  if(!config.settings.isPlaying()){
+    		  if(!config.mediaPlayer.isPlaying()){
     			  this.postviewscountint=Integer.parseInt(this.postviewscount) + 1;  
     		}else{
     			this.postviewscountint=Integer.parseInt(this.postviewscount);
@@ -710,7 +710,7 @@ public void onPause() {
 	
 	// Leaving the screen during playback posts notification 100, which reopens this activity with
 	// its state. The code duplicates onBackPressed, so keep the two in step.
-	if(config.settings.isPlaying()){
+	if(config.mediaPlayer.isPlaying()){
 	// Constructs a custom notification
      RemoteViews remoteview = new RemoteViews(getPackageName(), R.layout.musiccontrol);
      
@@ -786,12 +786,12 @@ public void onPrepared(MediaPlayer player) {
 	// Set listeners to respond to events
 	// during audio buffering and
 	// playback.
-	config.settings.setOnBufferingUpdateListener(this);
-	config.settings.setOnCompletionListener(this);
-	config.settings.setOnPreparedListener(this);
+	config.mediaPlayer.setOnBufferingUpdateListener(this);
+	config.mediaPlayer.setOnCompletionListener(this);
+	config.mediaPlayer.setOnPreparedListener(this);
 
 	// Start the player.
-	config.settings.start();
+	config.mediaPlayer.start();
 	
 	progressmusiccircel.setVisibility(View.GONE);
 	
@@ -802,9 +802,9 @@ public void onPrepared(MediaPlayer player) {
 @Override
 public void onCompletion(MediaPlayer mp) {
 	
-	config.settings.setOnBufferingUpdateListener(this);
-	config.settings.setOnCompletionListener(this);
-	config.settings.setOnPreparedListener(this);
+	config.mediaPlayer.setOnBufferingUpdateListener(this);
+	config.mediaPlayer.setOnCompletionListener(this);
+	config.mediaPlayer.setOnPreparedListener(this);
 	
 	progressmusiccircel.setVisibility(View.GONE);
 	

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 
 /**
- * Service wrapper around the shared player config.settings. Each start command loads its sources
+ * Service wrapper around the shared player config.mediaPlayer. Each start command loads its sources
  * on a new thread.
  */
 public class MusicService extends Service implements
@@ -32,7 +32,7 @@ MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mediaPlayer = config.settings;
+		mediaPlayer = config.mediaPlayer;
 		// Indicate we want the MediaPlayer to loop.
 		mediaPlayer.setLooping(true);
 		mediaPlayer.setVolume(100, 100);
@@ -41,7 +41,7 @@ MediaPlayer.OnCompletionListener {
 	@Override
 	public void onDestroy() {
 		// Stops and releases the shared player, which MusicPlayer also uses through
-		// config.settings.
+		// config.mediaPlayer.
 		mediaPlayer.stop();
 		mediaPlayer.release();
 	}

@@ -11,11 +11,11 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (config.settings.isPlaying()){
-            config.settings.pause();
+        if (config.mediaPlayer.isPlaying()){
+            config.mediaPlayer.pause();
             player.btnplaystopbutton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.play));
         }else{
-            config.settings.start();
+            config.mediaPlayer.start();
             player.btnplaystopbutton.setImageDrawable(config.appContext.getResources().getDrawable(R.drawable.pause));
         }
     }

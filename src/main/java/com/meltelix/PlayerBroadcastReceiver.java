@@ -22,7 +22,7 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
             String command = extras.getString("player");
 
             if (command.equals("start")) {
-                config.settings.start();
+                config.mediaPlayer.start();
                 player.scheduleProgressUpdate();
             }
         }

@@ -26,12 +26,12 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         config.mainHandler.removeCallbacks(player.progressUpdater);
 
         // total duration of song
-        int totalDuration = config.settings.getDuration();
+        int totalDuration = config.mediaPlayer.getDuration();
 
         int percentage = seekBar.getProgress();
         int currentPosition = NumberUtils.percentToValue(percentage, totalDuration);
 
-        config.settings.seekTo(currentPosition);
+        config.mediaPlayer.seekTo(currentPosition);
 
         player.scheduleProgressUpdate();
     }

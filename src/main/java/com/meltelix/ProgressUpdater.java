@@ -9,8 +9,8 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        long totalDuration = config.settings.getDuration();
-        long currentDuration = config.settings.getCurrentPosition();
+        long totalDuration = config.mediaPlayer.getDuration();
+        long currentDuration = config.mediaPlayer.getCurrentPosition();
 
         int progressPercentage = NumberUtils.percentOf(currentDuration, totalDuration);
 

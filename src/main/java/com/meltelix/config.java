@@ -621,7 +621,7 @@ public class config extends Application{
 		editor.commit();
 	}
 
-	public static DataSourceMediaPlayer settings = new DataSourceMediaPlayer();
+	public static DataSourceMediaPlayer mediaPlayer = new DataSourceMediaPlayer();
 	public static String channelName = "";
 	public static String htmlFooter = "</body></html>";
 

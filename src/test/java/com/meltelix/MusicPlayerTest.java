@@ -52,7 +52,7 @@ public class MusicPlayerTest {
 	public void freshPlayer() {
 		app = RuntimeEnvironment.getApplication();
 		// A new process has a new shared player; the static one of an earlier test still holds its track.
-		config.settings = new DataSourceMediaPlayer();
+		config.mediaPlayer = new DataSourceMediaPlayer();
 	}
 
 	/** The grid cell at the position, scrolled into view. */
@@ -92,7 +92,7 @@ public class MusicPlayerTest {
 				: service.withIntent(start);
 		service.startCommand(0, 1);
 		String source = start.getStringExtra("sourceURLs").split(",")[start.getIntExtra("playid", 0)];
-		AppHost.waitFor(() -> config.settings.isPlaying() && config.settings.getDataSource().equals(source));
+		AppHost.waitFor(() -> config.mediaPlayer.isPlaying() && config.mediaPlayer.getDataSource().equals(source));
 	}
 
 	private static int iconOf(ImageView view) {
@@ -138,17 +138,17 @@ public class MusicPlayerTest {
 		// The track is the post's mp3 128; it starts once the service has prepared it.
 		assertEquals(View.VISIBLE, player.progressmusiccircel.getVisibility());
 		runMusicService(nextMusicServiceStart());
-		assertTrue(config.settings.isPlaying());
-		assertEquals(single.mp3_128Url, config.settings.getDataSource());
+		assertTrue(config.mediaPlayer.isPlaying());
+		assertEquals(single.mp3_128Url, config.mediaPlayer.getDataSource());
 		assertEquals(View.GONE, player.progressmusiccircel.getVisibility());
 
 		// The device reports buffering; the buffer bar and the spinner follow.
-		((MediaPlayer.OnBufferingUpdateListener) ReflectionHelpers.getField(config.settings, "mOnBufferingUpdateListener"))
-				.onBufferingUpdate(config.settings, 40);
+		((MediaPlayer.OnBufferingUpdateListener) ReflectionHelpers.getField(config.mediaPlayer, "mOnBufferingUpdateListener"))
+				.onBufferingUpdate(config.mediaPlayer, 40);
 		assertEquals(40, player.bufferSeekBar.getProgress());
-		shadowOf(config.settings).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		shadowOf(config.mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
 		assertEquals(View.VISIBLE, player.progressmusiccircel.getVisibility());
-		shadowOf(config.settings).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		shadowOf(config.mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
 		assertEquals(View.GONE, player.progressmusiccircel.getVisibility());
 
 		// Time texts and the seek bar advance; a seek to the middle moves the track there.
@@ -163,10 +163,10 @@ public class MusicPlayerTest {
 
 		// Play/pause switches the player and its icon.
 		player.btnplaystopbutton.performClick();
-		assertFalse(config.settings.isPlaying());
+		assertFalse(config.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.play, iconOf(player.btnplaystopbutton));
 		player.btnplaystopbutton.performClick();
-		assertTrue(config.settings.isPlaying());
+		assertTrue(config.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.pause, iconOf(player.btnplaystopbutton));
 
 		// Leaving the screen while playing shows the control; a tap on it reopens the player on the same track.
@@ -183,8 +183,8 @@ public class MusicPlayerTest {
 		MusicPlayer again = Robolectric.buildActivity(MusicPlayer.class, reopen).setup().get();
 		assertNull(shadowOf(notifications).getNotification(100));
 		assertNull(nextMusicServiceStart());
-		assertTrue(config.settings.isPlaying());
-		assertEquals(single.mp3_128Url, config.settings.getDataSource());
+		assertTrue(config.mediaPlayer.isPlaying());
+		assertEquals(single.mp3_128Url, config.mediaPlayer.getDataSource());
 
 		// Back closes it and, as it came from the notification, opens main.
 		again.onBackPressed();
@@ -210,14 +210,14 @@ public class MusicPlayerTest {
 		Intent start = nextMusicServiceStart();
 		assertEquals(album.albumSongsUrl, start.getStringExtra("sourceURLs"));
 		runMusicService(start);
-		assertEquals(album.albumSongsUrl.split(",")[0], config.settings.getDataSource());
+		assertEquals(album.albumSongsUrl.split(",")[0], config.mediaPlayer.getDataSource());
 		assertEquals(View.VISIBLE, player.listmusicalbum.getVisibility());
 		player.listmusicalbum.performClick();
 		PopupMenu tracks = latestPopup();
 		assertEquals(List.of(album.albumSongsName.split(",")), visibleTitles(tracks.getMenu()));
 		choose(tracks, 1);
 		runMusicService(nextMusicServiceStart());
-		assertEquals(album.albumSongsUrl.split(",")[1], config.settings.getDataSource());
+		assertEquals(album.albumSongsUrl.split(",")[1], config.mediaPlayer.getDataSource());
 		assertEquals(View.GONE, player.progressmusiccircel.getVisibility());
 
 		// The system restarts the sticky service with no intent: there is nothing to play.
