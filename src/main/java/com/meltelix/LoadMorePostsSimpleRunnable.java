@@ -20,7 +20,7 @@ class LoadMorePostsSimpleRunnable implements Runnable {
             final Runnable r2 = new UpdatePostsAppendRunnable(LoadMorePostsSimpleRunnable.this);
             config.mainHandler.post(r2);
             try {
-                config.menuItems = new JSONArray(pageslist.postsJson);
+                config.postsArray = new JSONArray(pageslist.postsJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

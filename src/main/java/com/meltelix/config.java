@@ -202,7 +202,7 @@ public class config extends Application{
 
 	public static SharedPreferences preferences;
 	public static Typeface centuryFont;
-	public static JSONArray menuItems;
+	public static JSONArray postsArray;
 	public static JSONArray categoryItems;
 	public static JSONArray tagItems;
 	public static JSONArray cachedNews;

@@ -47,11 +47,11 @@ public class lastnews extends Service {
                     lastWidgetPostId = config.preferences.getInt("LAST_POST_ID_NUMBER_WIDGET", 0);
 
                     try {
-                        config.menuItems = new JSONArray(jsonResponse);
+                        config.postsArray = new JSONArray(jsonResponse);
                         foundLastPost = false;
-                        for (int x = 0; x < config.menuItems.length(); x++) {
+                        for (int x = 0; x < config.postsArray.length(); x++) {
 
-                            JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
+                            JSONObject Jobject = new JSONObject(config.postsArray.getString(x));
                             if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
                                 remainedCount = "" + x;
                                 foundLastPost = true;
@@ -71,7 +71,7 @@ public class lastnews extends Service {
 
 
                         SharedPreferences.Editor editor2 = config.preferences.edit();
-                        editor2.putInt("ALL_POST_COUNT", config.menuItems.length());
+                        editor2.putInt("ALL_POST_COUNT", config.postsArray.length());
                         editor2.commit();
 
                     } catch (JSONException e) {
@@ -80,8 +80,8 @@ public class lastnews extends Service {
 
 
                     try {
-                        config.menuItems = new JSONArray(jsonResponse);
-                        JSONObject Jobject = new JSONObject(config.menuItems.getString(0));
+                        config.postsArray = new JSONArray(jsonResponse);
+                        JSONObject Jobject = new JSONObject(config.postsArray.getString(0));
                         config.lastPostId = config.preferences.getInt("LAST_POST_ID_NUMBER", 0);
 
                         if (Jobject.getInt("id") > config.lastPostId) {
@@ -124,10 +124,10 @@ public class lastnews extends Service {
                     if (this.jsonResponse != null) {
                         lastWidgetPostId = config.preferences.getInt("LAST_POST_ID_NUMBER_WIDGET", 0);
                         try {
-                            config.menuItems = new JSONArray(jsonResponse);
+                            config.postsArray = new JSONArray(jsonResponse);
                             foundLastPost = false;
-                            for (int x = 0; x < config.menuItems.length(); x++) {
-                                JSONObject Jobject = new JSONObject(config.menuItems.getString(x));
+                            for (int x = 0; x < config.postsArray.length(); x++) {
+                                JSONObject Jobject = new JSONObject(config.postsArray.getString(x));
                                 if (lastWidgetPostId.intValue() == Integer.parseInt(Jobject.getString("id"))) {
                                     remainedCount = "" + x;
                                     foundLastPost = true;
@@ -147,15 +147,15 @@ public class lastnews extends Service {
 
 
                             SharedPreferences.Editor editor11 = config.preferences.edit();
-                            editor11.putInt("ALL_POST_COUNT", config.menuItems.length());
+                            editor11.putInt("ALL_POST_COUNT", config.postsArray.length());
                             editor11.commit();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         try {
-                            config.menuItems = new JSONArray(jsonResponse);
-                            JSONObject Jobject = new JSONObject(config.menuItems.getString(0));
+                            config.postsArray = new JSONArray(jsonResponse);
+                            JSONObject Jobject = new JSONObject(config.postsArray.getString(0));
                             config.lastPostId = config.preferences.getInt("LAST_POST_ID_NUMBER", 0);
                             if (Jobject.getInt("id") > config.lastPostId) {
                                 SharedPreferences.Editor editor = config.preferences.edit();

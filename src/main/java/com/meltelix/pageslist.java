@@ -107,7 +107,7 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 			try
 			{
 				jsonArray = new JSONArray(selectedResponse);
-				config.menuItems = jsonArray;
+				config.postsArray = jsonArray;
 
 				if (!isLoadMore)
 				{
