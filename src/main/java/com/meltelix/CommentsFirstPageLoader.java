@@ -16,7 +16,7 @@ class CommentsFirstPageLoader implements Runnable
 			config.mainHandler.post(new CommentsRefreshEndRunnable(this));
 			try
 			{
-				config.tagItems = new JSONArray(commentslist.commentsId);
+				config.commentsArray = new JSONArray(commentslist.commentsId);
 			}
 			catch (JSONException e)
 			{

@@ -16,7 +16,7 @@ class CommentsPageLoader implements Runnable
 			config.mainHandler.post(new CommentsUpdateRunnable(this));
 			try
 			{
-				config.tagItems = new JSONArray(commentslist.commentsId);
+				config.commentsArray = new JSONArray(commentslist.commentsId);
 			}
 			catch (JSONException e)
 			{

@@ -3,7 +3,7 @@
  * parent's raw response and parses it as a JSON array of comment objects. It appends one themed
  * row per comment, then, when commenting is open, a final row that opens the add-comment dialog.
  * All input comes through the parent (response, postId, container) and the static config, and the
- * parsed array is kept in the shared config.tagItems. Row listeners carry the comment id into
+ * parsed array is kept in the shared config.commentsArray. Row listeners carry the comment id into
  * postcommentslist.showCommentDialog, and nothing is added when config reports no network.
  */
 package com.meltelix;
@@ -47,23 +47,23 @@ class CommentsRenderer implements Runnable
 			if (parent.response != null && !parent.response.endsWith("nomoreexist")) {
 				
 				try {
-					// The parsed array replaces config.tagItems; if parsing throws, it is emptied, so
+					// The parsed array replaces config.commentsArray; if parsing throws, it is emptied, so
 					// no comment rows are built.
-					config.tagItems = new JSONArray(parent.response);
+					config.commentsArray = new JSONArray(parent.response);
 				} catch (JSONException e2) {
 					e2.printStackTrace();
-					config.tagItems = new JSONArray();
+					config.commentsArray = new JSONArray();
 				} 
 				
 				Log.i("commenter",  parent.response.endsWith("nomoreexist") + " : " + parent.postId + " : " + parent.response);
 									
-				for (int i = 0; i < config.tagItems.length(); i++) 
+				for (int i = 0; i < config.commentsArray.length(); i++) 
 				{
 					JSONObject json_data = null;
 					try {
 						// Each element is read as a string and parsed again into its own object,
 						// from which thumbnail, author, comment and id are read.
-						json_data = new JSONObject(config.tagItems.getString(i));
+						json_data = new JSONObject(config.commentsArray.getString(i));
 					} catch (JSONException e2) {
 						e2.printStackTrace();
 					}

@@ -245,7 +245,7 @@ static Integer page = 1;
     }
 	 /**
 	  * Parses a JSON array of comments into config.recentIds and refreshes the adapter. When renew
-	  * is false, this is a first page: the adapter and config.popularPosts are cleared first. When
+	  * is false, this is a first page: the adapter and config.loadedComments are cleared first. When
 	  * renew is true, the new items are appended. A null stream does nothing. The reload flag is
 	  * not read here.
 	  */
@@ -259,19 +259,19 @@ static Integer page = 1;
 
 			if (!renew) {
             	adapter.clear();
-				config.popularPosts=new JSONArray();
+				config.loadedComments=new JSONArray();
             }   
 			try {
 
 
-				config.tagItems = new JSONArray(stream);
+				config.commentsArray = new JSONArray(stream);
 
-				// Each element is stored as a string in popularPosts and also parsed into a
+				// Each element is stored as a string in loadedComments and also parsed into a
 				// CommentItem. A missing key throws a JSONException, and whatever was added before
 				// it stays in the list; the catch below notifies the adapter of those.
-				for (int o = 0; o < config.tagItems.length(); o++) {
-					config.popularPosts.put(config.tagItems.getString(o));
-					JSONObject json_data = new JSONObject(config.tagItems.getString(o));
+				for (int o = 0; o < config.commentsArray.length(); o++) {
+					config.loadedComments.put(config.commentsArray.getString(o));
+					JSONObject json_data = new JSONObject(config.commentsArray.getString(o));
 
 					CommentItem c = new CommentItem();
 					// only the first item carries the raw response

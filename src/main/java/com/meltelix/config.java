@@ -70,7 +70,7 @@ public class config extends Application{
 
 	public static JSONArray pagesCopy;
 	public static JSONArray pagesArray;
-	public static JSONArray popularPosts;
+	public static JSONArray loadedComments;
 	public static JSONArray latestPosts;
 	public static JSONArray categoryPosts;
     public static JSONArray searchPosts;
@@ -204,7 +204,7 @@ public class config extends Application{
 	public static Typeface centuryFont;
 	public static JSONArray postsArray;
 	public static JSONArray categoryItems;
-	public static JSONArray tagItems;
+	public static JSONArray commentsArray;
 	public static JSONArray cachedNews;
 	public static JSONArray archiveItems;
 
