@@ -127,7 +127,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
                             item.showPostsEnabled = true;
                         }
                     }
-                    config.cachedIds.add(item);
+                    config.categorySettingsItems.add(item);
                 }
                 // Only text that parsed is saved as the list for later loads.
                 SharedPreferences.Editor prefsEditor = config.preferences.edit();
@@ -205,7 +205,7 @@ public class categoriessettings extends allactivity implements SwipeRefreshLayou
         listView.setFastScrollAlwaysVisible(config.fastScroll);
         config.listView = listView;
         listView.setTransitionEffect(config.listEffectIndex);
-        categoriesAdapter = new CategorySettingsAdapter(config.cachedIds);
+        categoriesAdapter = new CategorySettingsAdapter(config.categorySettingsItems);
         categoriesAdapter.clear();
         listView.setAdapter(categoriesAdapter);
         categoriesLoader.setCategoriesList(categoriesUrl);

@@ -244,7 +244,7 @@ static Integer page = 1;
 
     }
 	 /**
-	  * Parses a JSON array of comments into config.recentIds and refreshes the adapter. When renew
+	  * Parses a JSON array of comments into config.commentItems and refreshes the adapter. When renew
 	  * is false, this is a first page: the adapter and config.loadedComments are cleared first. When
 	  * renew is true, the new items are appended. A null stream does nothing. The reload flag is
 	  * not read here.
@@ -288,11 +288,11 @@ static Integer page = 1;
 					// Every comment is tagged with the item id received in the intent, not with an
 					// id taken from the JSON.
 					c.postId=itemId;
-                    config.recentIds.add(c);
+                    config.commentItems.add(c);
 
 				}
 
-				// The adapter is backed by config.recentIds, so it has to be notified after items
+				// The adapter is backed by config.commentItems, so it has to be notified after items
 				// are added directly to that list.
 				adapter.notifyDataSetChanged();				
 			} catch (JSONException e) {
@@ -541,9 +541,9 @@ static Integer page = 1;
 
 		listView.setTransitionEffect(config.listEffectIndex);
 
-		// The adapter wraps the shared config.recentIds list. It is cleared right away, so every
+		// The adapter wraps the shared config.commentItems list. It is cleared right away, so every
 		// new screen starts empty before the first load.
-		adapter = new CommentsAdapter(config.recentIds);		
+		adapter = new CommentsAdapter(config.commentItems);		
 		adapter.clear();
 		listView.setAdapter(adapter);
 

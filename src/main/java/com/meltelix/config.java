@@ -134,9 +134,9 @@ public class config extends Application{
 
 	public static ArrayList postItems = new ArrayList();
 	public static ArrayList pageItems = new ArrayList();
-	public static ArrayList recentIds = new ArrayList();
-	public static ArrayList readIds = new ArrayList();
-	public static ArrayList cachedIds = new ArrayList();
+	public static ArrayList commentItems = new ArrayList();
+	public static ArrayList categoryMenuItems = new ArrayList();
+	public static ArrayList categorySettingsItems = new ArrayList();
 
 	public static final Handler mainHandler = new Handler();
 	public static final String externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath();

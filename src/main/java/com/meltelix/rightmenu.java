@@ -127,7 +127,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 	 */
 	public static void loadCategories(String n) {
 		if (n != null) {
-			// Clearing the adapter also empties config.readIds, the list it was built on, so the
+			// Clearing the adapter also empties config.categoryMenuItems, the list it was built on, so the
 			// fixed entries below are not duplicated.
 			categoryAdapter.clear();
 			config.archiveItems = new JSONArray();
@@ -139,12 +139,12 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 				c.title = config.appContext.getString(R.string.bookMarks);
 				c.iconResId = R.drawable.bookmarkblack;
 				c.link = "BookMarker";
-				config.readIds.add(c);
+				config.categoryMenuItems.add(c);
 				c = new CategoryItem();
 				c.link = "93061";
 				c.title = config.appContext.getString(R.string.allcategories);
 				c.iconResId = R.drawable.categoriesblack;
-				config.readIds.add(c);
+				config.categoryMenuItems.add(c);
 				config.categoryItems = new JSONArray(n);
 				for (int i = 0; i < config.categoryItems.length(); i++) {
 					// Each element must itself be a JSON object encoded as a string. It is parsed
@@ -155,7 +155,7 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 					c.link = information.getString("id");
 					c.title = information.getString("title");
 					c.iconResId = R.drawable.categoriesblack;
-					config.readIds.add(c);
+					config.categoryMenuItems.add(c);
 				}
 				// Only text that parsed is saved as the list for later loads.
 				SharedPreferences.Editor a = config.preferences.edit();
@@ -248,9 +248,9 @@ public class rightmenu extends FragmentActivity implements SwipeRefreshLayout.On
 		// list.
 		config.secondListView = categoriesList;		
 		categoriesList.setTransitionEffect(config.listEffectIndex);
-		// The adapter wraps config.readIds, and clear() then empties that shared list before the
+		// The adapter wraps config.categoryMenuItems, and clear() then empties that shared list before the
 		// loader fills it.
-		categoryAdapter = new CategoryAdapter(config.readIds);
+		categoryAdapter = new CategoryAdapter(config.categoryMenuItems);
 		categoryAdapter.clear();
 		categoriesList.setAdapter(categoryAdapter);
 		// The field initializer created this loader and it has not started yet; starting it here
