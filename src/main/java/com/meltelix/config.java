@@ -126,7 +126,7 @@ public class config extends Application{
 	public static String  webViewCodeNight;
 	static String pendingText;
 	public static DownloadManager downloadManager;
-	public static BroadcastReceiver connectivityReceiver;
+	public static BroadcastReceiver downloadCompleteReceiver;
 	public static BroadcastReceiver downloadReceiver;
 	private static NotificationManager notificationManager;
 	public static LayoutInflater layoutInflater;
@@ -666,7 +666,7 @@ public class config extends Application{
 
 		connectivity = (ConnectivityManager) appContext.getSystemService(appContext.CONNECTIVITY_SERVICE);
 		networkManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		connectivityReceiver = new DownloadCompleteReceiver(this);
+		downloadCompleteReceiver = new DownloadCompleteReceiver(this);
 		downloadReceiver = new ViewDownloadsReceiver(this);
 		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		iranSansFont = Typeface.createFromAsset(this.getAssets(), "fonts/iransans.ttf");

@@ -199,7 +199,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 		super.onCreate(savedInstanceState);
 
 		final IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		registerReceiver(config.connectivityReceiver, downloadFilter);
+		registerReceiver(config.downloadCompleteReceiver, downloadFilter);
 		final IntentFilter receiverFilter = new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED);
 		registerReceiver(config.downloadReceiver, receiverFilter);
 		pageslist.titleText.setText(config.appTitle);
@@ -255,7 +255,7 @@ public class main extends BaseSlideMenuActivity implements me.tangke.slidemenu.O
 	public void onDestroy()
 	{
 		super.onDestroy();
-		unregisterReceiver(config.connectivityReceiver);
+		unregisterReceiver(config.downloadCompleteReceiver);
 		unregisterReceiver(config.downloadReceiver);
 	}
 
