@@ -10,13 +10,13 @@ class CommentsPageLoader implements Runnable
 	{
 		config.mainHandler.post(new CommentsLoadingShowRunnable(this));
 		commentslist.page += 1;
-		commentslist.commentsId = HttpHelper.httpRequest("http://www.site.example/wp-content/plugins/presstech/app/commentsjson.php?pagenumber=" + commentslist.page + "&postid=" + commentslist.itemId, null);
-		if (commentslist.commentsId != null)
+		commentslist.commentsResponse = HttpHelper.httpRequest("http://www.site.example/wp-content/plugins/presstech/app/commentsjson.php?pagenumber=" + commentslist.page + "&postid=" + commentslist.itemId, null);
+		if (commentslist.commentsResponse != null)
 		{
 			config.mainHandler.post(new CommentsUpdateRunnable(this));
 			try
 			{
-				config.commentsArray = new JSONArray(commentslist.commentsId);
+				config.commentsArray = new JSONArray(commentslist.commentsResponse);
 			}
 			catch (JSONException e)
 			{

@@ -12,7 +12,7 @@ class CommentsRefreshEndRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		commentslist.loadComments(commentslist.commentsId, false, false);
+		commentslist.loadComments(commentslist.commentsResponse, false, false);
 		commentslist.swipeLayout.setRefreshing(false);
 	}
 }

@@ -14,7 +14,7 @@ class CommentsUpdateRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		commentslist.loadComments(commentslist.commentsId, true, false);
+		commentslist.loadComments(commentslist.commentsResponse, true, false);
 		commentslist.loading = false;
 		commentslist.progressBar.setVisibility(View.GONE);
 	}

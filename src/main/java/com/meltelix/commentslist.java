@@ -54,7 +54,7 @@ static Integer page = 1;
 	 
 	 static SmoothProgressBar progressBar;
 	 
-	 public static String commentsId;
+	 public static String commentsResponse;
 
      static 	LinearLayout messageZone;
 	 static TextView errorMessage;
