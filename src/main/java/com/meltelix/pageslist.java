@@ -432,16 +432,16 @@ public class pageslist extends allactivity implements SwipeRefreshLayout.OnRefre
 
 		noMoreContent = false;
 
-		transitionTask.setAdapter(postAdapter);
-		transitionTask.setHideAnimation(fadeOutAnimation);
-		transitionTask.setShowAnimation(fadeInAnimation);
-		transitionTask.setMessageView(errorText);
-		transitionTask.setEmptyView(messageZone);
-		transitionTask.setResponse(currentCategory);
+		postsRefreshThread.setAdapter(postAdapter);
+		postsRefreshThread.setHideAnimation(fadeOutAnimation);
+		postsRefreshThread.setShowAnimation(fadeInAnimation);
+		postsRefreshThread.setMessageView(errorText);
+		postsRefreshThread.setEmptyView(messageZone);
+		postsRefreshThread.setResponse(currentCategory);
 		pageNumber = 1;
-		transitionTask.setRefreshLayout(refreshLayout);
-		transitionTask.start();
+		postsRefreshThread.setRefreshLayout(refreshLayout);
+		postsRefreshThread.start();
 	}
 
-	PostsRefreshThread transitionTask = new PostsRefreshThread();
+	PostsRefreshThread postsRefreshThread = new PostsRefreshThread();
 }
